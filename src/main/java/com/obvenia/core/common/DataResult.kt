@@ -1,0 +1,9 @@
+package com.obvenia.core.common
+
+/**
+ * Err is typed on Nothing, so it fits any DataResult<T>; code is optional.
+ */
+sealed interface DataResult<out T> {
+    data class Ok<T>(val value: T) : DataResult<T>
+    data class Err(val message: String, val code: Int? = null) : DataResult<Nothing>
+}

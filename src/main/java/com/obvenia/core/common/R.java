@@ -1,0 +1,6 @@
+package com.obvenia.core.common;
+
+public final class R {
+    private R() {
+    }
+}

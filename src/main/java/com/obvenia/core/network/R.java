@@ -1,0 +1,6 @@
+package com.obvenia.core.network;
+
+public final class R {
+  private R() {
+  }
+}

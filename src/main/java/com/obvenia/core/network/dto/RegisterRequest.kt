@@ -1,0 +1,17 @@
+package com.obvenia.core.network.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * A null email equals its default, so default Json settings omit it.
+ */
+@Serializable
+data class RegisterRequest(
+    val role: String,
+    @SerialName("full_name") val fullName: String,
+    @SerialName("national_id") val nationalId: String,
+    val phone: String,
+    val email: String? = null,  // optional email
+    val password: String
+)

@@ -1,0 +1,5 @@
+package com.obvenia.core.sync;
+
+public final class R {
+    private R() {}
+}

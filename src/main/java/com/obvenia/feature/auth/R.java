@@ -1,0 +1,5 @@
+package com.obvenia.feature.auth;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,6 @@
+package com.obvenia.feature.payments;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,15 @@
+package com.obvenia.feature.payments.data
+
+import com.obvenia.feature.payments.domain.PaymentsRepository
+import dagger.Binds
+import dagger.Module
+
+@Module
+abstract class PaymentsDataModule {
+    /**
+     * Injecting PaymentsRepository yields PaymentsRepositoryImpl; Dagger generates this binding
+     * from the abstract method.
+     */
+    @Binds
+    abstract fun bindPaymentsRepository(impl: PaymentsRepositoryImpl): PaymentsRepository
+}

@@ -1,0 +1,28 @@
+package com.obvenia.feature.payments.presentation;
+
+import dagger.internal.Factory;
+
+/**
+ * Holds no state, so one shared instance serves every create() call.
+ */
+public final class DriverProfileViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static DriverProfileViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return DriverProfileViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Loaded on first create(), which builds the single instance lazily and thread-safely.
+   */
+  private static final class InstanceHolder {
+    private static final DriverProfileViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new DriverProfileViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

@@ -1,0 +1,6 @@
+package com.obvenia.feature.shipment;
+
+public final class R {
+  private R() {
+  }
+}

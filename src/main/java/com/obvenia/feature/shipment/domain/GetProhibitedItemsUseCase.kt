@@ -1,0 +1,10 @@
+package com.obvenia.feature.shipment.domain
+
+import javax.inject.Inject
+
+class GetProhibitedItemsUseCase @Inject constructor(private val repo: ShipmentRepository) {
+    /**
+     * Takes no arguments, so every caller gets the same list from the repository.
+     */
+    suspend operator fun invoke() = repo.prohibitedItems()
+}

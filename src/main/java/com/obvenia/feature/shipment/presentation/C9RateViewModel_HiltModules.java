@@ -1,0 +1,43 @@
+package com.obvenia.feature.shipment.presentation;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class C9RateViewModel_HiltModules {
+  private C9RateViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static abstract class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Adds this view model to a ViewModel map under its own class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(C9RateViewModel.class)
+    public abstract ViewModel binds(C9RateViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true, so only the presence of the key carries information.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(C9RateViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package com.obvenia.feature.wallet;
+
+public final class R {
+    private R() {
+    }
+}
