@@ -45,7 +45,7 @@ class RootViewModel @Inject constructor(
                 runCatching {
                     notificationsApi.registerToken(
                         RegisterDeviceTokenRequestDto(
-                            deviceToken = token!!,
+                            token = token!!,
                             platform = "ANDROID"
                         )
                     )

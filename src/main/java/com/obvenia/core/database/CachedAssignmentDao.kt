@@ -10,7 +10,7 @@ interface CachedAssignmentDao {
     /**
      * Newest first by updatedAt; the Flow emits again whenever the assignment table changes.
      */
-    @Query("SELECT * FROM assignment ORDER BY updatedAt DESC")
+    @Query("SELECT * FROM cached_assignment ORDER BY updatedAt DESC")
     fun observeAll(): Flow<List<CachedAssignmentEntity>>
 
     /**
@@ -19,9 +19,9 @@ interface CachedAssignmentDao {
     @Upsert
     suspend fun upsertAll(items: List<CachedAssignmentEntity>)
 
-    @Query("SELECT * FROM assignment WHERE id = :id")
+    @Query("SELECT * FROM cached_assignment WHERE id = :id")
     suspend fun find(id: String): CachedAssignmentEntity?
 
-    @Query("UPDATE assignment SET status = :status WHERE id = :id")
+    @Query("UPDATE cached_assignment SET status = :status WHERE id = :id")
     suspend fun updateStatus(id: String, status: String)
 }

@@ -4,7 +4,7 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /** Copia local de una asignación del courier. */
-@Entity(tableName = "assignment")
+@Entity(tableName = "cached_assignment")
 data class CachedAssignmentEntity(
     @PrimaryKey val id: String,
     val trackingCode: String,

@@ -9,13 +9,13 @@ import kotlinx.coroutines.flow.Flow
 @Dao
 interface PendingOpDao {
     /**
-     * Oldest first, so ops replay in creation order. Every status except APPLIED is returned,
-     * FAILED included.
+     * Oldest first, so ops replay in creation order. Only PENDING ops are returned: applied
+     * (SYNCED) ops and CONFLICT ops are left out.
      */
-    @Query("SELECT * FROM pending_op WHERE status != 'APPLIED' ORDER BY createdAt ASC")
+    @Query("SELECT * FROM pending_op WHERE status = 'PENDING' ORDER BY createdAt ASC")
     suspend fun pending(): List<PendingOpEntity>
 
-    @Query("SELECT * FROM pending_op WHERE localShipmentId = :shipmentId ORDER BY createdAt ASC")
+    @Query("SELECT * FROM pending_op WHERE shipmentId = :shipmentId ORDER BY createdAt ASC")
     fun observeForShipment(shipmentId: String): Flow<List<PendingOpEntity>>
 
     @Query("SELECT COUNT(*) FROM pending_op WHERE status IN ('PENDING','SYNCING','FAILED')")
@@ -28,6 +28,6 @@ interface PendingOpDao {
     @Insert(onConflict = OnConflictStrategy.IGNORE)
     suspend fun insert(op: PendingOpEntity)
 
-    @Query("UPDATE pending_op SET status = :status, lastError = :reason WHERE clientOpId = :clientOpId")
+    @Query("UPDATE pending_op SET status = :status, reason = :reason WHERE clientOpId = :clientOpId")
     suspend fun updateStatus(clientOpId: String, status: String, reason: String?)
 }

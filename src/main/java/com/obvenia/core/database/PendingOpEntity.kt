@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * clientOpId is the key, so each client operation has one row; status starts PENDING.
  */
-@Entity(tableName = "pending_ops")
+@Entity(tableName = "pending_op")
 data class PendingOpEntity(
     @PrimaryKey val clientOpId: String,
     val type: String,

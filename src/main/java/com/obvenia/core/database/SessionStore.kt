@@ -14,7 +14,7 @@ class SessionStore(private val dao: SessionDao) : SessionTokenManager {
     /**
      * Emits null whenever no session row exists, for example after clear().
      */
-    val session: Flow<SessionState?> =
+    fun getSession(): Flow<SessionState?> =
         dao.observe().map { it?.toState() }
 
     suspend fun save(state: SessionState) {

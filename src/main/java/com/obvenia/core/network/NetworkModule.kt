@@ -27,11 +27,11 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 @Module
 object NetworkModule {
 
-    /** The versioned API root. */
-    private val BASE_URL = "https://api.shipping-service.example/v1/"
+    /** The versioned API root. The setting obvenia.api (a host root) points the app elsewhere. */
+    private val BASE_URL get() = System.getProperty("obvenia.api")?.let { "$it/v1/" } ?: "https://api.shipping-service.example/v1/"
 
     /** Non-versioned host root. */
-    val WEB_BASE_URL = "https://api.shipping-service.example"
+    val WEB_BASE_URL get() = System.getProperty("obvenia.api") ?: "https://api.shipping-service.example"
 
     @Provides
     @Singleton

@@ -28,7 +28,7 @@ class SyncQueueRepository @Inject constructor(
 
     suspend fun enqueuePickup(shipmentId: String): String {
         // The id is generated on the device and returned to the caller. For deliveries, evidence
-        // rows reference it through pendingOpId.
+        // rows reference it through deliverOpId.
         val id = UUID.randomUUID().toString()
         // A pickup needs no extra fields, so its payload is an empty JSON object ("{}").
         val payload = buildJsonObject { }.toString()
@@ -41,7 +41,7 @@ class SyncQueueRepository @Inject constructor(
         val payload = buildJsonObject {
             put("checkpoint_id", checkpointId)
             // The millisecond time is stored as an ISO UTC string, the same format newOp uses for
-            // clientTimestamp.
+            // ts.
             put("passed_at", isoUtc(passedAtMillis))
         }.toString()
         ops.insert(newOp(id, "CHECKPOINT", shipmentId, payload))
@@ -62,11 +62,11 @@ class SyncQueueRepository @Inject constructor(
         evidences.forEach { e ->
             evidence.insert(
                 PendingEvidenceEntity(
-                    id = UUID.randomUUID().toString(),
-                    pendingOpId = id,
+                    clientOpId = UUID.randomUUID().toString(),
+                    deliverOpId = id,
                     shipmentId = shipmentId,
                     localPath = e.localPath,
-                    evidenceType = e.type,
+                    type = e.type,
                 ),
             )
         }
@@ -74,15 +74,15 @@ class SyncQueueRepository @Inject constructor(
     }
 
     private fun newOp(id: String, type: String, shipmentId: String, payloadJson: String): PendingOpEntity {
-        // A single clock reading feeds both clientTimestamp and createdAt, so the two fields
+        // A single clock reading feeds both ts and createdAt, so the two fields
         // always agree.
         val now = System.currentTimeMillis()
         return PendingOpEntity(
-            id = id,
-            opType = type,
+            clientOpId = id,
+            type = type,
             shipmentId = shipmentId,
             payloadJson = payloadJson,
-            clientTimestamp = isoUtc(now),
+            ts = isoUtc(now),
             createdAt = now,
         )
     }
@@ -117,7 +117,7 @@ class SyncQueueRepository @Inject constructor(
 
     suspend fun refreshAssignments(items: List<DriverShipmentDto>) {
         // One timestamp covers the whole batch, so every row refreshed together gets the same
-        // cachedAt.
+        // updatedAt.
         val now = System.currentTimeMillis()
         assignments.upsertAll(items.map { it.toCache(now) })
     }
@@ -142,7 +142,7 @@ class SyncQueueRepository @Inject constructor(
         bcvRate = bcvRate,
         pinHash = pinHash,
         pickedUpAt = pickedUpAt,
-        cachedAt = now,
+        updatedAt = now,
         weightDeclared = weightDeclared,
         sizeDeclared = sizeDeclared,
         originAddress = originAddress,
@@ -150,3 +150,5 @@ class SyncQueueRepository @Inject constructor(
         commissionCents = commissionCents,
     )
 }
+
+private fun isoUtc(millis: Long): String = java.time.Instant.ofEpochMilli(millis).toString()

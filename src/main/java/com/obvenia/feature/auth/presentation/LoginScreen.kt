@@ -80,7 +80,7 @@ fun LoginScreen(
         ) {
             // A null label shows the plain header for clients. The "Chofer" tag appears only for
             // drivers.
-            ObveniaBrandHeader(label = if (isDriver) "Chofer" else null)
+            ObveniaBrandHeader(suffix = if (isDriver) "Chofer" else null)
             // Only this inner column scrolls, so the brand header above stays fixed while the
             // fields move under the keyboard.
             Column(
@@ -112,9 +112,9 @@ fun LoginScreen(
                         value = state.phone,
                         onValueChange = vm::onPhone,
                         label = "Teléfono",
-                        leadingFlag = "🇻🇪 ",
+                        supportingText = "🇻🇪 ",
                         keyboardType = KeyboardType.Phone,
-                        accent = accent,
+                        color = accent,
                     )
                     // Sin "Olvidé" embebido: el acceso a la recuperación vive debajo.
                     ObveniaField(
@@ -122,7 +122,7 @@ fun LoginScreen(
                         onValueChange = vm::onPassword,
                         label = "Contraseña",
                         isPassword = true,
-                        accent = accent,
+                        color = accent,
                     )
                 }
 
@@ -132,7 +132,7 @@ fun LoginScreen(
                 val error = state.error
                 if (error != null) {
                     Spacer(Modifier.height(14.dp))
-                    ObveniaErrorBanner(message = error)
+                    ObveniaErrorBanner(text = error)
                 }
 
                 Spacer(Modifier.height(22.dp))
@@ -149,7 +149,7 @@ fun LoginScreen(
                 ObveniaGhostButton(
                     text = "¿Olvidaste tu contraseña?",
                     onClick = onForgotPasswordClick,
-                    accent = accent,
+                    color = accent,
                 )
 
                 // Enlace a registro al pie, centrado.

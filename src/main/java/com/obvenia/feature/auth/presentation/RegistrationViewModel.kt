@@ -60,8 +60,8 @@ class RegistrationViewModel @Inject constructor(
 
     fun onToggleTerms(v: Boolean) = _state.update { it.copy(termsAccepted = v, error = null) }
 
-    fun openLegalDoc(type: LegalDocType) = _state.update { it.copy(viewingDoc = type) }
-    fun closeLegalDoc() = _state.update { it.copy(viewingDoc = null) }
+    fun openLegalDoc(type: LegalDocType) = _state.update { it.copy(legalDialog = type) }
+    fun closeLegalDoc() = _state.update { it.copy(legalDialog = null) }
 
     fun onFullName(v: String) = _state.update { it.copy(fullName = v, error = null) }
     fun onNationalId(v: String) = _state.update { it.copy(nationalId = v, error = null) }
@@ -211,7 +211,7 @@ class RegistrationViewModel @Inject constructor(
                             plate = snapshot.plate.trim(),
                             color = snapshot.color.trim(),
                             seats = snapshot.seats,
-                            luggage = snapshot.luggage
+                            luggageCapacity = snapshot.luggage
                         )
                     )
                 ) {

@@ -9,6 +9,7 @@ import com.obvenia.core.network.api.ShipmentApi
 import com.obvenia.core.network.dto.CreateShipmentRequestDto
 import com.obvenia.core.network.dto.RateShipmentRequestDto
 import com.obvenia.core.network.dto.SetPriceRequestDto
+import com.obvenia.feature.auth.data.runCatchingApi
 import com.obvenia.feature.shipment.domain.ClientShipment
 import com.obvenia.feature.shipment.domain.EvidencePhoto
 import com.obvenia.feature.shipment.domain.OfferBid
@@ -63,13 +64,13 @@ class ShipmentRepositoryImpl @Inject constructor(
         val dto = pricingApi.quote(
             originCity = originCity,
             destinationCity = destinationCity,
-            weightKg = weightKg,
+            weight = weightKg,
             size = size.name,
         )
         PricingQuote(
             etaAt = dto.etaAt,
             etaHours = dto.etaHours,
-            suggestedPriceCents = dto.suggestedPriceCents,
+            suggestedCents = dto.suggestedPriceCents,
             minCents = dto.minCents,
             maxCents = dto.maxCents,
             bcvRate = dto.bcvRate,
@@ -82,11 +83,11 @@ class ShipmentRepositoryImpl @Inject constructor(
                 originCity = draft.originCity,
                 originAddress = draft.originAddress,
                 destinationCity = draft.destinationCity,
-                weightKg = draft.weightKg,
-                size = draft.size.name,
+                weightDeclared = draft.weightKg,
+                sizeDeclared = draft.size.name,
                 declaredContent = draft.declaredContent,
                 prohibitedAccepted = draft.prohibitedAccepted,
-                motorized = draft.motorized,
+                motorizedPickup = draft.motorized,
                 receiverName = draft.receiverName,
                 receiverPhone = draft.receiverPhone,
             ),
@@ -214,7 +215,7 @@ class ShipmentRepositoryImpl @Inject constructor(
                 EvidencePhoto(
                     type = ev.type,
                     // URL de la foto construida sobre el host web.
-                    photoUrl = "${NetworkModule.WEB_BASE_URL}/v1/shipments/$shipmentId/evidence/${ev.index}",
+                    url = "${NetworkModule.WEB_BASE_URL}/v1/shipments/$shipmentId/evidence/${ev.index}",
                 )
             },
         )

@@ -5,6 +5,7 @@ import com.obvenia.core.network.api.TripApi
 import com.obvenia.core.network.dto.CreateTripRequestDto
 import com.obvenia.core.network.dto.SetPriceRequestDto
 import com.obvenia.core.network.dto.TripDto
+import com.obvenia.feature.auth.data.runCatchingApi
 import com.obvenia.feature.shipment.domain.ClientTrip
 import com.obvenia.feature.shipment.domain.OfferBid
 import com.obvenia.feature.shipment.domain.OfferMode
@@ -39,7 +40,7 @@ class TripRepositoryImpl @Inject constructor(
             seats = seats,
         )
         TripQuote(
-            suggestedPriceCents = r.suggestedPriceCents,
+            suggestedCents = r.suggestedPriceCents,
             minCents = r.minCents,
             maxCents = r.maxCents,
             etaHours = r.etaHours,
@@ -57,10 +58,10 @@ class TripRepositoryImpl @Inject constructor(
                 originDetail = draft.originDetail?.ifBlank { null },
                 destinationCity = draft.destinationCity,
                 destinationDetail = draft.destinationDetail?.ifBlank { null },
-                seats = draft.seats,
-                luggage = draft.luggage,
-                stops = draft.stops,
-                note = draft.note?.ifBlank { null },
+                seatsRequested = draft.seats,
+                luggageCount = draft.luggage,
+                stopsRequested = draft.stops,
+                driverNote = draft.note?.ifBlank { null },
             ),
         )
         // First is the trip id, second its code; swapping them changes what callers receive.
@@ -137,7 +138,7 @@ class TripRepositoryImpl @Inject constructor(
         originDetail = originDetail,
         destinationCity = destinationCity,
         destinationDetail = destinationDetail,
-        seatsRequested = seatsRequested,
+        seats = seatsRequested,
         status = status,
         priceCents = priceCents,
     )

@@ -6,8 +6,8 @@ import javax.inject.Inject
 
 class RateShipmentUseCase @Inject constructor(private val repo: ShipmentRepository) {
     /**
-     * stars is not range-checked and comment may be empty; both go to the repository unchanged.
+     * stars is not range-checked and comment may be null or empty; both go to the repository unchanged.
      */
-    suspend operator fun invoke(shipmentId: String, stars: Int, comment: String): DataResult<Unit> =
+    suspend operator fun invoke(shipmentId: String, stars: Int, comment: String?): DataResult<Unit> =
         repo.rate(shipmentId, stars, comment)
 }

@@ -47,12 +47,12 @@ interface ShipmentRepository {
     suspend fun rate(
         shipmentId: String,
         stars: Int,
-        comment: String,
+        comment: String?,
     ): DataResult<Unit>
 
     /**
      * Unlike every other call, this returns ShareInfo directly rather than a DataResult, so
-     * failures cannot come back as one.
+     * failures cannot come back as one; a shipment with no stored share data gives null.
      */
-    suspend fun shareInfo(shipmentId: String): ShareInfo
+    suspend fun shareInfo(shipmentId: String): ShareInfo?
 }

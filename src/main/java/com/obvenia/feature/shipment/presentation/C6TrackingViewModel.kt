@@ -75,7 +75,7 @@ class C6TrackingViewModel @Inject constructor(
         pollingFor = null
     }
 
-    private suspend fun refresh(shipmentId: String?) {
+    private suspend fun refresh(shipmentId: String) {
         when (val r = getTracking(shipmentId)) {
             is DataResult.Ok -> _state.update { it.copy(tracking = r.value, loading = false, error = null) }
             is DataResult.Err -> _state.update {

@@ -51,11 +51,11 @@ class ClientViewModel @Inject constructor(
     val state: StateFlow<ClientUiState> = _state.asStateFlow()
 
     fun loadList() {
-        _state.update { it.copy(listLoading = true, listError = null) }
+        _state.update { it.copy(loadingList = true, listError = null) }
         viewModelScope.launch {
             when (val r = listShipments()) {
-                is DataResult.Ok -> _state.update { it.copy(listLoading = false, shipments = r.value) }
-                is DataResult.Err -> _state.update { it.copy(listLoading = false, listError = r.message) }
+                is DataResult.Ok -> _state.update { it.copy(loadingList = false, shipments = r.value) }
+                is DataResult.Err -> _state.update { it.copy(loadingList = false, listError = r.message) }
             }
         }
     }
@@ -67,34 +67,34 @@ class ClientViewModel @Inject constructor(
     fun beginDraft() {
         _state.update {
             it.copy(
-                origin = null, destination = null, weightKgText = "1",
+                origin = null, destination = null, weightText = "1",
                 size = PackageSize.M, declaredContent = "", prohibitedAccepted = false, motorized = false,
                 receiverName = "", receiverPhone = "+58",
-                quote = null, quoteLoading = false, routeNotCovered = false, offerCents = 0, mode = OfferMode.OPEN_BIDDING,
-                publishError = null, createdShipmentId = null, createdTrackingCode = null, error = null,
+                quote = null, quoting = false, routeNotCovered = false, offerCents = 0, mode = OfferMode.OPEN_BIDDING,
+                publishError = null, createdShipmentId = null, createdTrackingCode = null, c3Error = null,
             )
         }
     }
 
-    fun onOrigin(city: String) { _state.update { it.copy(origin = city, error = null) }; refreshQuote() }
-    fun onDestination(city: String) { _state.update { it.copy(destination = city, error = null) }; refreshQuote() }
+    fun onOrigin(city: String) { _state.update { it.copy(origin = city, c3Error = null) }; refreshQuote() }
+    fun onDestination(city: String) { _state.update { it.copy(destination = city, c3Error = null) }; refreshQuote() }
     fun onWeight(text: String) {
         // Only digits, ',' and '.' are kept. For example, "1,5 kg" becomes "1,5".
         val clean = text.filter { it.isDigit() || it == ',' || it == '.' }
-        _state.update { it.copy(weightKgText = clean) }
+        _state.update { it.copy(weightText = clean) }
         refreshQuote()
     }
     fun onSize(size: PackageSize) { _state.update { it.copy(size = size) }; refreshQuote() }
-    fun onDeclaredContent(v: String) { _state.update { it.copy(declaredContent = v, error = null) } }
-    fun onProhibitedAccepted(v: Boolean) { _state.update { it.copy(prohibitedAccepted = v, error = null) } }
+    fun onDeclaredContent(v: String) { _state.update { it.copy(declaredContent = v, c3Error = null) } }
+    fun onProhibitedAccepted(v: Boolean) { _state.update { it.copy(prohibitedAccepted = v, c3Error = null) } }
     fun onMotorized(v: Boolean) { _state.update { it.copy(motorized = v) } }
-    fun onReceiverName(v: String) { _state.update { it.copy(receiverName = v, error = null) } }
-    fun onReceiverPhone(v: String) { _state.update { it.copy(receiverPhone = v, error = null) } }
+    fun onReceiverName(v: String) { _state.update { it.copy(receiverName = v, c3Error = null) } }
+    fun onReceiverPhone(v: String) { _state.update { it.copy(receiverPhone = v, c3Error = null) } }
 
     /** Abre el modal de artículos prohibidos y carga la lista del backend si aún no está. */
     fun openProhibitedItems() {
         // The modal opens immediately, before the list has loaded.
-        _state.update { it.copy(showProhibited = true) }
+        _state.update { it.copy(prohibitedDialogOpen = true) }
         // Si ya cargamos antes, mostrarlo sin volver a pedir.
         if (_state.value.prohibitedDoc != null) return
         viewModelScope.launch {
@@ -115,7 +115,7 @@ class ClientViewModel @Inject constructor(
     }
 
     fun closeProhibitedItems() {
-        _state.update { it.copy(showProhibited = false) }
+        _state.update { it.copy(prohibitedDialogOpen = false) }
     }
 
     private fun refreshQuote() {
@@ -128,13 +128,13 @@ class ClientViewModel @Inject constructor(
             _state.update { it.copy(quote = null, routeNotCovered = false) }
             return
         }
-        _state.update { it.copy(quoteLoading = true) }
+        _state.update { it.copy(quoting = true) }
         viewModelScope.launch {
             // Weight and size come from the snapshot taken when this call started.
             when (val r = getQuote(origin, dest, s.weightKg, s.size)) {
                 is DataResult.Ok -> _state.update {
                     it.copy(
-                        quoteLoading = false,
+                        quoting = false,
                         quote = r.value,
                         routeNotCovered = false,
                         offerCents = if (it.offerCents == 0) {
@@ -150,8 +150,8 @@ class ClientViewModel @Inject constructor(
                     if (r.code == 404) _state.update {
                         // Clearing the quote keeps canContinueToPrice() on the "route not covered"
                         // message instead of passing with a stale quote.
-                        it.copy(quoteLoading = false, quote = null, routeNotCovered = true)
-                    } else _state.update { it.copy(quoteLoading = false, error = r.message) }
+                        it.copy(quoting = false, quote = null, routeNotCovered = true)
+                    } else _state.update { it.copy(quoting = false, c3Error = r.message) }
                 }
             }
         }
@@ -180,7 +180,7 @@ class ClientViewModel @Inject constructor(
             else -> null
         }
         if (error != null) {
-            _state.update { it.copy(error = error) }
+            _state.update { it.copy(c3Error = error) }
             return false
         }
         return true
@@ -288,7 +288,7 @@ class ClientViewModel @Inject constructor(
         val fromServer = getShareInfo(shipmentId)
         if (fromServer != null) {
             return ShareMessage.build(
-                base = base,
+                webBaseUrl = base,
                 trackingCode = fromServer.trackingCode,
                 shareToken = fromServer.shareToken,
                 pin = fromServer.pin,
@@ -397,14 +397,14 @@ class ClientViewModel @Inject constructor(
         }
     }
 
-    fun requestCancel() = _state.update { it.copy(showCancelConfirm = true, cancelError = null) }
+    fun requestCancel() = _state.update { it.copy(cancelConfirmOpen = true, cancelError = null) }
 
     /** Consume la bandera de cancelación completada. */
     fun consumeCancelDone() = _state.update {
         it.copy(cancelDone = false)
     }
 
-    fun dismissCancel() = _state.update { it.copy(showCancelConfirm = false) }
+    fun dismissCancel() = _state.update { it.copy(cancelConfirmOpen = false) }
 
     fun confirmCancel() {
         val activeShipment = _state.value.activeShipment ?: return
@@ -416,7 +416,7 @@ class ClientViewModel @Inject constructor(
             when (val r = cancelShipmentUseCase(shipmentId)) {
                 is DataResult.Ok -> _state.update {
                     // cancelDone stays true until consumeCancelDone() is called.
-                    it.copy(showCancelConfirm = false, cancelling = false, cancelDone = true)
+                    it.copy(cancelConfirmOpen = false, cancelling = false, cancelDone = true)
                 }
                 is DataResult.Err -> _state.update {
                     it.copy(cancelling = false, cancelError = r.message)

@@ -3,4 +3,4 @@ package com.obvenia.feature.shipment.presentation
 /**
  * Constants run in progress order, so ordinal comparisons follow that order.
  */
-private enum class NodeState { PASSED, NEXT, FUTURE }
+enum class NodeState { PASSED, NEXT, FUTURE }

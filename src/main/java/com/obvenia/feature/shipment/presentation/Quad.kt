@@ -5,4 +5,4 @@ import androidx.compose.ui.graphics.Color
 /**
  * As a data class it destructures as (icon, bg, title, message).
  */
-private data class Quad(val icon: String, val bg: Color, val title: String, val message: String)
+data class Quad(val icon: String, val bg: Color, val title: String, val message: String)

@@ -62,8 +62,8 @@ class TripViewModel
         fun loadList() {
             viewModelScope.launch {
                 when (val r = listTrips()) {
-                    is DataResult.Ok -> _state.update { it.copy(trips = r.value, errorMessage = null) }
-                    is DataResult.Err -> _state.update { it.copy(errorMessage = r.message) }
+                    is DataResult.Ok -> _state.update { it.copy(trips = r.value, listError = null) }
+                    is DataResult.Err -> _state.update { it.copy(listError = r.message) }
                 }
             }
         }
@@ -82,9 +82,9 @@ class TripViewModel
                     stops = false,
                     note = "",
                     quote = null,
-                    quoteLoading = false,
+                    quoting = false,
                     routeNotCovered = false,
-                    quoteError = null,
+                    formError = null,
                     offerCents = 0,
                     offerTouched = false,
                     mode = OfferMode.OPEN_BIDDING,
@@ -96,14 +96,14 @@ class TripViewModel
         }
 
         fun onOrigin(city: String) {
-            _state.update { it.copy(origin = city, quoteError = null) }
+            _state.update { it.copy(origin = city, formError = null) }
             refreshQuote()
         }
 
         fun onOriginDetail(v: String) = _state.update { it.copy(originDetail = v) }
 
         fun onDestination(city: String) {
-            _state.update { it.copy(destination = city, quoteError = null) }
+            _state.update { it.copy(destination = city, formError = null) }
             refreshQuote()
         }
 
@@ -112,7 +112,7 @@ class TripViewModel
         fun onSeats(v: Int) {
             // The value is clamped to the current limit; with maxSeats at 4, a request for 7
             // becomes 4.
-            _state.update { it.copy(seats = v.coerceIn(1, it.maxSeats), quoteError = null) }
+            _state.update { it.copy(seats = v.coerceIn(1, it.maxSeats), formError = null) }
             refreshQuote()
         }
 
@@ -133,7 +133,7 @@ class TripViewModel
                 _state.update { it.copy(quote = null, routeNotCovered = false) }
                 return
             }
-            _state.update { it.copy(quoteLoading = true) }
+            _state.update { it.copy(quoting = true) }
             // The request uses the seats and type from the snapshot taken above. A later change
             // triggers its own request.
             viewModelScope.launch {
@@ -142,7 +142,7 @@ class TripViewModel
                         _state.update {
                             it.copy(
                                 quote = r.value,
-                                quoteLoading = false,
+                                quoting = false,
                                 routeNotCovered = false,
                                 // Precio base = sugerido del backend (si no lo tocó).
                                 offerCents = if (it.offerTouched) it.offerCents else r.value.suggestedCents.coerceAtLeast(100),
@@ -156,13 +156,13 @@ class TripViewModel
                             _state.update {
                                 it.copy(
                                     quote = null,
-                                    quoteLoading = false,
+                                    quoting = false,
                                     routeNotCovered = true,
                                 )
                             }
                         } else {
                             // The previous quote is kept, so the price step still sees it.
-                            _state.update { it.copy(quoteLoading = false, quoteError = r.message) }
+                            _state.update { it.copy(quoting = false, formError = r.message) }
                         }
                 }
             }
@@ -187,7 +187,7 @@ class TripViewModel
                     else -> null
                 }
             if (err != null) {
-                _state.update { it.copy(quoteError = err) }
+                _state.update { it.copy(formError = err) }
                 return false
             }
             return true
@@ -229,13 +229,13 @@ class TripViewModel
                         createTrip(
                             TripDraft(
                                 type = s.type,
-                                origin = origin,
+                                originCity = origin,
                                 originDetail = s.originDetail.trim().ifBlank { null },
-                                destination = destination,
+                                destinationCity = destination,
                                 destinationDetail = s.destinationDetail.trim().ifBlank { null },
                                 seats = s.seats,
                                 luggage = s.luggage,
-                                stops = if (s.type == TripType.EXCLUSIVE) s.stops else false,
+                                stops = if (s.type == TripType.EXCLUSIVE && s.stops) 1 else 0,
                                 note = if (s.type == TripType.EXCLUSIVE) s.note.trim().ifBlank { null } else null,
                             ),
                         ).also { result ->
@@ -304,7 +304,7 @@ class TripViewModel
                         activeTripStatus = status,
                         auction = null,
                         offers = emptyList(),
-                        auctionError = null,
+                        offersError = null,
                     )
                 }
             }
@@ -320,7 +320,7 @@ class TripViewModel
             pollingFor = trip.id
             // The loading indicator shows only before the first auction arrives; later opens keep
             // showing the last data.
-            _state.update { it.copy(auctionLoading = it.auction == null, auctionError = null) }
+            _state.update { it.copy(offersLoading = it.auction == null, offersError = null) }
             pollJob =
                 viewModelScope.launch {
                     // The first refresh runs immediately. Each tick waits 4 s after up to three
@@ -340,8 +340,8 @@ class TripViewModel
 
         private suspend fun refreshOffers(tripId: String) {
             when (val a = getAuction(tripId)) {
-                is DataResult.Ok -> _state.update { it.copy(auction = a.value, auctionLoading = false, auctionError = null) }
-                is DataResult.Err -> _state.update { it.copy(auctionLoading = false, auctionError = a.message) }
+                is DataResult.Ok -> _state.update { it.copy(auction = a.value, offersLoading = false, offersError = null) }
+                is DataResult.Err -> _state.update { it.copy(offersLoading = false, offersError = a.message) }
             }
             when (val o = listOffers(tripId)) {
                 is DataResult.Ok -> _state.update { it.copy(offers = o.value) }
@@ -368,11 +368,11 @@ class TripViewModel
             // Only one accept or reject runs at a time; the busy id is cleared on both outcomes
             // below.
             if (_state.value.bidActionBusy != null) return
-            _state.update { it.copy(auctionError = null, bidActionBusy = bidId) }
+            _state.update { it.copy(offersError = null, bidActionBusy = bidId) }
             viewModelScope.launch {
                 when (val r = acceptOfferUseCase(tripId, bidId)) {
                     is DataResult.Ok -> refreshOffers(tripId)
-                    is DataResult.Err -> _state.update { it.copy(auctionError = r.message) }
+                    is DataResult.Err -> _state.update { it.copy(offersError = r.message) }
                 }
                 _state.update { it.copy(bidActionBusy = null) }
             }
@@ -383,20 +383,20 @@ class TripViewModel
             val trip = _state.value.activeTrip ?: return
             val tripId = trip.id ?: return
             if (_state.value.bidActionBusy != null) return
-            _state.update { it.copy(auctionError = null, bidActionBusy = bidId) }
+            _state.update { it.copy(offersError = null, bidActionBusy = bidId) }
             viewModelScope.launch {
                 when (val r = rejectOfferUseCase(tripId, bidId)) {
                     is DataResult.Ok -> refreshOffers(tripId)
-                    is DataResult.Err -> _state.update { it.copy(auctionError = r.message) }
+                    is DataResult.Err -> _state.update { it.copy(offersError = r.message) }
                 }
                 _state.update { it.copy(bidActionBusy = null) }
             }
         }
 
         /** Pide confirmación antes de cancelar. */
-        fun requestCancel() = _state.update { it.copy(cancelRequested = true, cancelError = null) }
+        fun requestCancel() = _state.update { it.copy(cancelConfirmOpen = true, cancelError = null) }
 
-        fun dismissCancel() = _state.update { it.copy(cancelRequested = false) }
+        fun dismissCancel() = _state.update { it.copy(cancelConfirmOpen = false) }
 
         fun consumeCancelDone() = _state.update { it.copy(cancelDone = false) }
 
@@ -415,7 +415,7 @@ class TripViewModel
                 when (val r = cancelTripUseCase(tripId)) {
                     is DataResult.Ok ->
                         _state.update {
-                            it.copy(cancelRequested = false, cancelling = false, cancelDone = true)
+                            it.copy(cancelConfirmOpen = false, cancelling = false, cancelDone = true)
                         }
                     is DataResult.Err ->
                         _state.update {

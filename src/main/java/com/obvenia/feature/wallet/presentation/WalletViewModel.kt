@@ -20,7 +20,7 @@ class WalletViewModel @Inject constructor(
 
     fun load() {
         // Clears any earlier error so it isn't shown during a reload.
-        _state.update { it.copy(isLoading = true, error = null) }
+        _state.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
             // Wallet summary and ledger are fetched in parallel.
             val walletJob = async { repo.wallet() }
@@ -32,15 +32,15 @@ class WalletViewModel @Inject constructor(
                 // ledger stay on screen.
                 if (w is DataResult.Ok && l is DataResult.Ok) {
                     it.copy(
-                        isLoading = false,
+                        loading = false,
                         balanceCents = w.value.balanceCents,
                         paymentModel = w.value.paymentModel,
-                        ledger = l.value,
+                        entries = l.value,
                     )
                 } else {
                     // The wallet's error message takes precedence over the ledger's, and the
                     // fallback text is used when neither result is an Err.
-                    it.copy(isLoading = false, error = (w as? DataResult.Err)?.message ?: (l as? DataResult.Err)?.message ?: "Sin conexión")
+                    it.copy(loading = false, error = (w as? DataResult.Err)?.message ?: (l as? DataResult.Err)?.message ?: "Sin conexión")
                 }
             }
         }

@@ -1,0 +1,124 @@
+package com.obvenia.start
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextReplacement
+import com.obvenia.cliente.MainActivity
+import java.io.File
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The README's start: launches MainActivity under Robolectric, prints the texts of the screen and
+ * writes a screenshot, then takes commands from standard input, one a line, printing the screen
+ * after each:
+ *   click <text>        taps the element showing that text
+ *   type <n> <text>     replaces the text of the n-th field on screen ([n] in the listing)
+ *   wait <seconds>      lets the app work (network, polling)
+ *   shot <file.png>     writes a screenshot
+ *   quit
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @get:Rule
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun run() {
+        settle()
+        printScreen()
+        shot("target/start.png")
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            print("> ")
+            val line = input.readLine()?.trim() ?: break
+            val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            runCatching {
+                when (command) {
+                    "click" -> compose.onAllNodesWithText(rest)[0].apply { runCatching { performScrollTo() } }.performClick()
+                    "type" -> {
+                        val (n, text) = rest.split(" ", limit = 2).let { it[0].toInt() to it.getOrElse(1) { "" } }
+                        compose.onAllNodes(hasSetTextAction())[n - 1].performTextReplacement(text)
+                    }
+                    "wait" -> repeat((rest.toDoubleOrNull() ?: 1.0).times(10).toInt()) { Thread.sleep(100); compose.waitForIdle() }
+                    "shot" -> shot(rest)
+                    "quit" -> return
+                    "" -> Unit
+                    else -> println("? click <text> | type <n> <text> | wait <s> | shot <file> | quit")
+                }
+            }.onFailure { println("! ${it.message?.lineSequence()?.first()}") }
+            settle()
+            printScreen()
+        }
+    }
+
+    /** Waits until the screen stops changing (network answers included), at most a few seconds. */
+    private fun settle() {
+        var last = ""
+        repeat(30) {
+            compose.waitForIdle()
+            val now = screenLines().joinToString("\n")
+            if (now == last) return
+            last = now
+            Thread.sleep(150)
+        }
+    }
+
+    private fun printScreen() {
+        println("---")
+        screenLines().forEach(::println)
+        println("---")
+    }
+
+    /** Texts in screen order; fields as [n] text, tappable elements as (text). */
+    private fun screenLines(): List<String> {
+        val lines = mutableListOf<String>()
+        var field = 0
+        fun visit(node: SemanticsNode) {
+            val config = node.config
+            val editable = config.getOrNull(SemanticsProperties.EditableText)
+            val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
+            when {
+                editable != null -> lines += "[${++field}] $editable"
+                texts.isNotBlank() && config.contains(SemanticsActions.OnClick) -> lines += "($texts)"
+                texts.isNotBlank() -> lines += texts
+            }
+            if (editable == null) node.children.forEach(::visit)
+        }
+        visit(compose.onRoot().fetchSemanticsNode())
+        return lines
+    }
+
+    private fun shot(path: String) {
+        runCatching {
+            val view = compose.activity.window.decorView
+            val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+            compose.runOnUiThread { view.draw(Canvas(bitmap)) }
+            File(path).absoluteFile.also { it.parentFile?.mkdirs() }.outputStream().use {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+            println("screenshot: $path")
+        }.onFailure { println("no screenshot: ${it.message}") }
+    }
+}
+
+fun main() {
+    val result = JUnitCore().run(AppStart::class.java)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
