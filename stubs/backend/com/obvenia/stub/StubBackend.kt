@@ -73,8 +73,20 @@ class StubBackend(
 
     val accounts = mutableListOf<Account>()
 
+    /** Each area's in-memory state, made on first use (see the route files). */
+    private val areas = mutableMapOf<Class<*>, Any>()
+
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Any> area(type: Class<T>, make: () -> T): T = areas.getOrPut(type, make) as T
+
     init {
         authRoutes()
+        accountRoutes()
+        deviceRoutes()
+        shipmentRoutes()
+        tripRoutes()
+        paymentRoutes()
+        syncRoutes()
     }
 
     /** Adds a route; `{x}` in [path] matches one path segment, handed on in [Call.params]. */
