@@ -12,6 +12,10 @@ public final class R {
   }
 
   public static final class drawable {
+    public static int c3_header_box = 2131165213;
+
+    public static int c3_nav_back = 2131165214;
+
     public static int ic_launcher_foreground = 2131165212;
 
     private drawable() {

@@ -1,7 +1,10 @@
 package com.obvenia.start
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -9,7 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -20,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -29,6 +33,7 @@ import org.robolectric.annotation.GraphicsMode
  *   click <text>        taps the element showing that text
  *   type <n> <text>     replaces the text of the n-th field on screen ([n] in the listing)
  *   wait <seconds>      lets the app work (network, polling)
+ *   pick <file>         answers the image picker the app opened with that file
  *   shot <file.png>     writes a screenshot
  *   quit
  */
@@ -57,9 +62,10 @@ class AppStart {
                     }
                     "wait" -> repeat((rest.toDoubleOrNull() ?: 1.0).times(10).toInt()) { Thread.sleep(100); compose.waitForIdle() }
                     "shot" -> shot(rest)
+                    "pick" -> pick(compose.activity, File(rest))
                     "quit" -> return
                     "" -> Unit
-                    else -> println("? click <text> | type <n> <text> | wait <s> | shot <file> | quit")
+                    else -> println("? click <text> | type <n> <text> | wait <s> | pick <file> | shot <file> | quit")
                 }
             }.onFailure { println("! ${it.message?.lineSequence()?.first()}") }
             settle()
@@ -100,7 +106,7 @@ class AppStart {
             }
             if (editable == null) node.children.forEach(::visit)
         }
-        visit(compose.onRoot().fetchSemanticsNode())
+        compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach(::visit) // a dialog is a root of its own
         return lines
     }
 
@@ -115,6 +121,14 @@ class AppStart {
             println("screenshot: $path")
         }.onFailure { println("no screenshot: ${it.message}") }
     }
+}
+
+/** Answers the picker [activity] opened last (its pending activity-result intent) with [file]. */
+fun pick(activity: Activity, file: File) {
+    require(file.isFile) { "no such file: $file" }
+    val shadow = shadowOf(activity)
+    val request = checkNotNull(shadow.nextStartedActivityForResult) { "no picker open" }
+    shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
 }
 
 fun main() {

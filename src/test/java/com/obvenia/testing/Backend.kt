@@ -62,9 +62,26 @@ object Backend {
         }).jsonObject["access_token"]!!.jsonPrimitive.content
 }
 
+/** Logs in on the stub as that account would elsewhere; answers its access token. */
+fun Backend.login(phone: String, password: String = "secreto1"): String =
+    call("POST", "auth/login", buildJsonObject { put("phone", phone); put("password", password) })
+        .jsonObject["access_token"]!!.jsonPrimitive.content
+
+/** Creates a shipment Punto Fijo → Coro for the client holding [token]; answers the create answer. */
+fun Backend.createShipment(token: String): JsonObject = call("POST", "shipments", buildJsonObject {
+    put("origin_city", "Punto Fijo")
+    put("destination_city", "Coro")
+    put("weight_declared", 2.0)
+    put("size_declared", "M")
+    put("declared_content", "Libros")
+    put("prohibited_accepted", true)
+    put("receiver_name", "Luis Díaz")
+    put("receiver_phone", "+584127654321")
+}, token).jsonObject
+
 /** Waits until [text] shows (network answers come from other threads). */
-fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000) =
-    waitUntil(timeoutMillis) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
+    waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 /** Waits until [text] is gone. */
 fun ComposeTestRule.awaitNoText(text: String, timeoutMillis: Long = 10_000) =

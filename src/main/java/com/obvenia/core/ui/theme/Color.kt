@@ -47,6 +47,8 @@ val ObveniaTintGreen = Color(0xFFE7F5EC)
 val ObveniaTintRed = Color(0xFFFBECEC)
 val ObveniaTintGray = Color(0xFFEEF2F7)
 
+// - ObveniaHeaderChipBg: fondo del círculo con el ícono del encabezado.
+val ObveniaHeaderChipBg = Color(0xFFDCE9F9)
 // - ObveniaInkLight: variante clara de ObveniaInk.
 val ObveniaInkLight = Color(0xFF9FC0E0)
 // - ObveniaOnPrimarySoft: texto/iconos suaves sobre superficies primary.

@@ -47,9 +47,9 @@ fun ChangePasswordScreen(
                 .padding(horizontal = 22.dp, vertical = 26.dp),
         ) {
             ObveniaLogoMark(
-                sizeDp = 46,
-                faceColor = if (isDriver) ObveniaOrange else ObveniaBlueDark,
-                tailColor = if (isDriver) ObveniaInk else ObveniaOrange,
+                size = 46,
+                color = if (isDriver) ObveniaOrange else ObveniaBlueDark,
+                markColor = if (isDriver) ObveniaInk else ObveniaOrange,
             )
             Spacer(Modifier.height(14.dp))
             Text(
@@ -73,23 +73,23 @@ fun ChangePasswordScreen(
                     onValueChange = model::onCurrent,
                     label = "Contraseña actual o temporal",
                     isPassword = true,
-                    accentColor = accent,
+                    color = accent,
                 )
                 // The six-character hint is only text; this screen checks nothing itself.
                 ObveniaField(
                     value = state.newPassword,
                     onValueChange = model::onNew,
                     label = "Nueva contraseña",
-                    helperText = "Mínimo 6 caracteres",
+                    placeholder = "Mínimo 6 caracteres",
                     isPassword = true,
-                    accentColor = accent,
+                    color = accent,
                 )
                 ObveniaField(
                     value = state.confirmPassword,
                     onValueChange = model::onConfirm,
                     label = "Confirmar contraseña",
                     isPassword = true,
-                    accentColor = accent,
+                    color = accent,
                 )
             }
 
@@ -103,8 +103,8 @@ fun ChangePasswordScreen(
             ObveniaPrimaryButton(
                 text = "Guardar",
                 onClick = model::submit,
-                isLoading = state.loading,
-                gradient = loginAccentBtn(role),
+                loading = state.loading,
+                accent = loginAccentBtn(role),
             )
         }
     }

@@ -64,7 +64,7 @@ fun ForgotPasswordScreen(
                 Modifier,
                 if (isDriver) obveniaOrange else obveniaBlueDark,
                 if (isDriver) obveniaInk else obveniaOrange,
-                46.dp,
+                46,
             )
             Spacer(Modifier.height(14.dp))
             Text("Recuperar contraseña", style = MaterialTheme.typography.headlineMedium, color = obveniaInk)
@@ -102,13 +102,13 @@ fun ForgotPasswordScreen(
                 // after vm::onPhone updates the state.
                 ObveniaField(
                     value = state.phone, onValueChange = vm::onPhone,
-                    label = "Teléfono de tu cuenta", leading = "🇻🇪 ",
-                    keyboardType = KeyboardType.Phone, accent = accent,
+                    label = "Teléfono de tu cuenta", supportingText = "🇻🇪 ",
+                    keyboardType = KeyboardType.Phone, color = accent,
                 )
                 // The banner exists only while error is non-null, and only in the unsent branch.
                 state.error?.let {
                     Spacer(Modifier.height(14.dp))
-                    ObveniaErrorBanner(message = it)
+                    ObveniaErrorBanner(text = it)
                 }
                 Spacer(Modifier.height(22.dp))
                 // The loading flag comes from state.sending, so the button mirrors the view

@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
  * Retry label in the accent color. As a RowScope extension, Content is callable only inside a
  * Row-scoped content lambda.
  */
-private class ReintentarButtonContent(
+internal class ReintentarButtonContent(
   private val accent: Color,
 ) {
   @Composable

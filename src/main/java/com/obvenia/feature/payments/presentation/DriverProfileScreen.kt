@@ -280,14 +280,14 @@ private fun MethodForm(state: DriverProfileUiState, model: DriverProfileViewMode
             onValueChange = model::onPhone,
             label = "Teléfono",
             placeholder = "0414 000 0000",
-            accent = obveniaOrange,
+            color = obveniaOrange,
         )
         ObveniaField(
             value = state.nationalIdInput,
             onValueChange = model::onNationalId,
             label = "Cédula",
             placeholder = "V-00.000.000",
-            accent = obveniaOrange,
+            color = obveniaOrange,
         )
         // Save errors appear only inside the form. They are separate from the screen-level error
         // that replaces the whole content.

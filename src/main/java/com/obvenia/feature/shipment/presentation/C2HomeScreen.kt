@@ -65,7 +65,7 @@ fun C2HomeScreen(
                 Text("cliente 👋", color = Color.White, style = MaterialTheme.typography.titleLarge)
             }
             Row(verticalAlignment = Alignment.CenterVertically) {
-                ObveniaMarkGlyph(size = 20.dp)
+                ObveniaMarkGlyph(markSize = 20)
                 Spacer(Modifier.width(7.dp))
                 ObveniaWordmark(fontSize = 17.sp)
             }
@@ -363,7 +363,7 @@ private fun StatusChip(status: String) {
  * auction screen, and ARRIVED and CLOSED both read "Entregado". Any status not listed here goes
  * through prettyStatus in gray.
  */
-private fun statusStyle(status: String): Triple<String, Color, Color> = when (status) {
+internal fun statusStyle(status: String): Triple<String, Color, Color> = when (status) {
     "CREATED" -> Triple("Creado", ObveniaTextSecondary, ObveniaTintGray)
     "PRICED", "AUCTION_OPEN" -> Triple("En subasta", ObveniaBlue, ObveniaTintBlue)
     "ASSIGNED", "PICKED_UP", "IN_TRANSIT" -> Triple("En ruta", ObveniaOrange, ObveniaTintOrange)

@@ -1,8 +1,12 @@
 package com.obvenia.feature.shipment.presentation
 
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
@@ -10,30 +14,67 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.text.BasicTextField
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
+import androidx.compose.ui.Alignment.Companion.CenterVertically
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.alpha
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.PathEffect
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import com.obvenia.cliente.R
 import com.obvenia.core.ui.components.ObveniaCounter
 import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaHeaderChipBg
+import com.obvenia.core.ui.theme.ObveniaStepInactive
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
 import com.obvenia.core.ui.theme.obveniaBg
 import com.obvenia.core.ui.theme.obveniaBlue
 import com.obvenia.core.ui.theme.obveniaBorder
 import com.obvenia.core.ui.theme.obveniaError
+import com.obvenia.core.ui.theme.obveniaErrorBorder
+import com.obvenia.core.ui.theme.obveniaErrorText
+import com.obvenia.core.ui.theme.obveniaErrorTextSoft
+import com.obvenia.core.ui.theme.obveniaInk
+import com.obvenia.core.ui.theme.obveniaInkLight
 import com.obvenia.core.ui.theme.obveniaInkSoft
 import com.obvenia.core.ui.theme.obveniaOrange
 import com.obvenia.core.ui.theme.obveniaSurface
+import com.obvenia.core.ui.theme.obveniaText
+import com.obvenia.core.ui.theme.obveniaTextQuaternary
+import com.obvenia.core.ui.theme.obveniaTextSecondary
+import com.obvenia.core.ui.theme.obveniaTextTertiary
 import com.obvenia.core.ui.theme.obveniaTintBlue
+import com.obvenia.core.ui.theme.obveniaTintRed
+
+/** Ilustraciones de las pantallas de viaje (marcadores de posición en res/drawable). */
+object C3Assets {
+    val HeaderBox = R.drawable.c3_header_box
+    val NavBack = R.drawable.c3_nav_back
+}
 
 /**
  * Upper bound passed as max to the seat counter.
@@ -80,14 +121,14 @@ fun C3TripSharedScreen(
                 CityRow("TE RECOGEN EN", state.origin, obveniaBlue, false, vm::onOrigin)
                 ObveniaField(
                     value = state.originDetail, onValueChange = vm::onOriginDetail,
-                    label = "Punto de recogida", hint = "Ej. Redoma Las Virtudes", singleLine = true,
-                    accent = obveniaBlue,
+                    label = "Punto de recogida", placeholder = "Ej. Redoma Las Virtudes",
+                    color = obveniaBlue,
                 )
                 DashedDivider()
                 CityRow("VAS A", state.destination, obveniaOrange, true, vm::onDestination)
                 ObveniaField(
                     value = state.destinationDetail, onValueChange = vm::onDestinationDetail,
-                    label = "Punto de llegada", hint = "Ej. Terminal", singleLine = true, accent = obveniaBlue,
+                    label = "Punto de llegada", placeholder = "Ej. Terminal", color = obveniaBlue,
                 )
             }
 
@@ -95,8 +136,8 @@ fun C3TripSharedScreen(
             // (e.g. 1 → "1 persona", 3 → "3 personas").
             ObveniaCounter(
                 "¿Cuántos puestos?", state.seats, vm::onSeats,
-                min = 1, max = TRIP_MAX_SEATS, accent = obveniaBlue,
-                caption = if (state.seats == 1) "1 persona" else "${state.seats} personas",
+                min = 1, max = TRIP_MAX_SEATS, color = obveniaBlue,
+                hint = if (state.seats == 1) "1 persona" else "${state.seats} personas",
             )
 
             WhenSelector()
@@ -104,7 +145,7 @@ fun C3TripSharedScreen(
             // Luggage may be 0, unlike seats. The caption stays the same whatever the count.
             ObveniaCounter(
                 "Equipaje", state.luggage, vm::onLuggage,
-                min = 0, max = TRIP_MAX_LUGGAGE, accent = obveniaBlue, caption = "1 maleta por persona",
+                min = 0, max = TRIP_MAX_LUGGAGE, color = obveniaBlue, hint = "1 maleta por persona",
             )
 
             // Soft hint: comparte el carro (no es un selector).
@@ -142,4 +183,336 @@ fun C3TripSharedScreen(
             )
         }
     }
+}
+
+// Exclusive trip screen: route fields, counters, stops switch, note and
+// continue button.
+@Composable
+fun C3TripExclusiveScreen(
+    state: TripUiState,
+    vm: TripViewModel,
+    onBack: () -> Unit,
+    onContinue: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+        ClientAppBar("Viaje exclusivo", onBack)
+        // weight(1f) gives this column the height left above the button bar, so the bar stays
+        // pinned while only the form scrolls. Padding after verticalScroll pads the scrolled
+        // content, not the viewport.
+        Column(
+            Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(18.dp),
+            verticalArrangement = Arrangement.spacedBy(14.dp),
+        ) {
+            Row(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(obveniaInk).padding(16.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Box(
+                    Modifier.size(42.dp).clip(RoundedCornerShape(11.dp)).background(obveniaOrange),
+                    contentAlignment = Alignment.Center,
+                ) { Text("🚙", style = MaterialTheme.typography.titleSmall) }
+                Spacer(Modifier.width(12.dp))
+                Column {
+                    Text("Carro completo para ti", color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
+                    Text("Sin otros pasajeros · directo", color = obveniaInkLight, style = MaterialTheme.typography.labelMedium)
+                }
+            }
+            // The alpha comes after background and border, so it dims only the fields inside, not
+            // the card itself. It never blocks input, so the route can still be edited while
+            // routeNotCovered is true.
+            Column(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(obveniaSurface)
+                    .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp)).padding(14.dp)
+                    .alpha(if (state.routeNotCovered) 0.55f else 1f),
+                verticalArrangement = Arrangement.spacedBy(12.dp),
+            ) {
+                CityRow("SALIDA", state.origin, obveniaBlue, false, vm::onOrigin)
+                ObveniaField(state.originDetail, vm::onOriginDetail, "Punto de salida", placeholder = "Ej. Casa", color = obveniaBlue)
+                DashedDivider()
+                CityRow("DESTINO", state.destination, obveniaOrange, true, vm::onDestination)
+                ObveniaField(state.destinationDetail, vm::onDestinationDetail, "Punto de llegada", placeholder = "Ej. Altamira", color = obveniaBlue)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
+                // Seats pass 1 and 4, luggage 0 and 8. The "máx 4" caption repeats the seat limit,
+                // so change both together.
+                Box(Modifier.weight(1f)) { CaptionedCounter("Pasajeros", "máx 4", state.seats, vm::onSeats, 1, 4) }
+                Box(Modifier.weight(1f)) { CaptionedCounter("Maletas", "grandes", state.luggage, vm::onLuggage, 0, 8) }
+            }
+            Row(
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(obveniaSurface)
+                    .border(1.dp, obveniaBorder, RoundedCornerShape(12.dp)).padding(horizontal = 12.dp, vertical = 10.dp),
+                verticalAlignment = Alignment.CenterVertically,
+            ) {
+                Column(Modifier.weight(1f)) {
+                    Text("Paradas intermedias", color = obveniaText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge)
+                    Text("Puedes pedir 1 parada", color = obveniaTextTertiary, style = MaterialTheme.typography.labelSmall)
+                }
+                // The switch stores only a yes or no in state.stops. The limit of one stop appears
+                // only in the text above.
+                Switch(
+                    checked = state.stops,
+                    onCheckedChange = vm::onStops,
+                    colors = SwitchDefaults.colors(checkedThumbColor = Color.White, checkedTrackColor = obveniaBlue, checkedBorderColor = Color.Transparent, uncheckedThumbColor = Color.White, uncheckedTrackColor = obveniaBorder, uncheckedBorderColor = Color.Transparent),
+                )
+            }
+            ObveniaField(state.note, vm::onNote, "Nota para el chofer", placeholder = "Ej: llevo una nevera pequeña…", color = obveniaBlue)
+            TripQuoteOrError(state)
+            // Nothing is shown while formError is null.
+            state.formError?.let { Text(it, color = obveniaError, style = MaterialTheme.typography.bodySmall) }
+            // With the 14dp spacing before it, this leaves an 18dp gap below the last item,
+            // matching the 18dp side padding.
+            Spacer(Modifier.height(4.dp))
+        }
+        Column(Modifier.background(obveniaSurface).padding(horizontal = 18.dp, vertical = 12.dp)) {
+            // The button is enabled only while state.formValid is true, and the click checks
+            // vm.canContinueToPrice() again before calling onContinue, so navigation needs both to
+            // pass.
+            ObveniaPrimaryButton("Continuar a precio", onClick = { if (vm.canContinueToPrice()) onContinue() }, enabled = state.formValid)
+        }
+    }
+}
+
+// Contador con "+"/"–", acotado entre min y max.
+@Composable
+private fun CaptionedCounter(label: String, caption: String, value: Int, onValueChange: (Int) -> Unit, min: Int, max: Int) {
+    Column {
+        Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.Bottom) {
+            Text(label, style = MaterialTheme.typography.labelMedium, color = ObveniaTextSecondary, fontWeight = FontWeight.SemiBold, maxLines = 1)
+            // The weighted spacer pushes the caption to the right edge. maxLines = 1 keeps both
+            // texts on the shared bottom baseline row.
+            Spacer(Modifier.weight(1f))
+            Text(caption, style = MaterialTheme.typography.labelSmall, color = ObveniaTextTertiary, maxLines = 1)
+        }
+        Spacer(Modifier.height(5.dp))
+        Row(
+            modifier = Modifier.fillMaxWidth().height(48.dp).clip(RoundedCornerShape(12.dp))
+                .background(ObveniaSurface).border(1.5.dp, ObveniaBorder, RoundedCornerShape(12.dp))
+                .padding(horizontal = 10.dp),
+            horizontalArrangement = Arrangement.SpaceBetween, verticalAlignment = Alignment.CenterVertically,
+        ) {
+            // The bounds hold only because each button is disabled at its limit; onValueChange
+            // gets value ± 1 unclamped, so with min 1 and max 9 a value of 9 disables "+" and the
+            // next "–" sends 8. If min equals max, both buttons are disabled.
+            TripStepper("–", value > min) { onValueChange(value - 1) }
+            Text(value.toString(), style = MaterialTheme.typography.titleLarge, color = ObveniaText)
+            TripStepper("+", value < max) { onValueChange(value + 1) }
+        }
+    }
+}
+
+@Composable
+private fun TripStepper(symbol: String, enabled: Boolean, onClick: () -> Unit) {
+    val col = if (enabled) ObveniaBlue else ObveniaStepInactive
+    // Clipping to the circle before clickable keeps the press ripple inside the ring.
+    // clickable(enabled = false) ignores taps, and col turns the ring and symbol grey.
+    Box(
+        modifier = Modifier.size(30.dp).clip(CircleShape).border(1.5.dp, col, CircleShape).clickable(enabled = enabled, onClick = onClick),
+        contentAlignment = Alignment.Center,
+    ) { Text(symbol, style = MaterialTheme.typography.titleMedium, color = col, fontWeight = FontWeight.Bold) }
+}
+
+@Composable
+private fun CityInput(value: String, onValueChange: (String) -> Unit, modifier: Modifier = Modifier) {
+    // This is the same field as TripField with the "Ciudad…" placeholder fixed.
+    BasicTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.height(48.dp).clip(RoundedCornerShape(12.dp)).background(ObveniaSurface)
+            .border(1.5.dp, ObveniaBorder, RoundedCornerShape(12.dp)).padding(horizontal = 12.dp).wrapContentHeight(CenterVertically),
+        singleLine = true,
+        textStyle = MaterialTheme.typography.bodyMedium.copy(color = ObveniaText),
+        decorationBox = { inner ->
+            if (value.isEmpty()) Text("Ciudad…", style = MaterialTheme.typography.bodyMedium, color = ObveniaTextTertiary)
+            inner()
+        },
+    )
+}
+
+@Composable
+private fun TripField(value: String, onValueChange: (String) -> Unit, placeHolder: String, modifier: Modifier = Modifier) {
+    // The placeholder is drawn under inner() only while value is empty. inner() must always be
+    // called, or the typed text and cursor are never shown. wrapContentHeight after the fixed 48
+    // dp height centres the single line vertically.
+    BasicTextField(
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier.height(48.dp).clip(RoundedCornerShape(12.dp)).background(ObveniaSurface)
+            .border(1.5.dp, ObveniaBorder, RoundedCornerShape(12.dp)).padding(horizontal = 12.dp).wrapContentHeight(CenterVertically),
+        singleLine = true,
+        textStyle = MaterialTheme.typography.bodyMedium.copy(color = ObveniaText),
+        decorationBox = { inner ->
+            if (value.isEmpty()) Text(placeHolder, style = MaterialTheme.typography.bodyMedium, color = ObveniaTextTertiary)
+            inner()
+        },
+    )
+}
+
+@Composable
+private fun ShipmentCubeIcon() {
+    // The null content description marks the icon as decorative, so accessibility services skip
+    // it.
+    Box(
+        modifier = Modifier.size(54.dp).clip(CircleShape).background(ObveniaHeaderChipBg),
+        contentAlignment = Alignment.Center,
+    ) { Image(painterResource(C3Assets.HeaderBox), null, Modifier.size(26.dp)) }
+}
+
+@Composable
+private fun BackArrow(onClick: () -> Unit) {
+    // "Volver" is the label read by accessibility services for this image-only control.
+    Image(
+        painterResource(C3Assets.NavBack), "Volver",
+        modifier = Modifier.size(28.dp).clickable(onClick = onClick),
+    )
+}
+
+// Draws a thin horizontal dashed line across the full width of its container.
+@Composable
+private fun DashedDivider() {
+    // Dash and gap are 9 pixels each, not dp, so the dash spacing looks tighter on denser screens.
+    val effect = PathEffect.dashPathEffect(floatArrayOf(9f, 9f), 0f)
+    Canvas(
+        modifier = Modifier
+            .fillMaxWidth()
+            .height(1.dp)
+    ) {
+        // Stroke width follows the canvas height, so changing the 1.dp height also changes the
+        // line thickness.
+        drawLine(
+            color = obveniaBorder,
+            start = Offset(0f, 0f),
+            end = Offset(size.width, 0f),
+            strokeWidth = size.height,
+            pathEffect = effect
+        )
+    }
+}
+
+// The "when" question label with a highlighted "today" option and a dimmed "schedule" option.
+@Composable
+private fun WhenSelector() {
+    Column {
+        Text(
+            text = "¿Cuándo?",
+            style = MaterialTheme.typography.labelMedium,
+            color = obveniaTextSecondary,
+            fontWeight = FontWeight.SemiBold
+        )
+        Spacer(Modifier.height(5.dp))
+        // Both boxes use weight 1f, so they split the row's width equally after the 8dp gap.
+        Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            // clip comes before background so the tint fills only the rounded 9dp shape. The
+            // border takes the same shape so its outline matches.
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(44.dp)
+                    .clip(RoundedCornerShape(9.dp))
+                    .background(obveniaTintBlue)
+                    .border(1.5.dp, obveniaBlue, RoundedCornerShape(9.dp)),
+                contentAlignment = Alignment.Center
+            ) {
+                Text("Hoy", style = MaterialTheme.typography.labelLarge, color = obveniaBlue, fontWeight = FontWeight.Bold)
+            }
+            // alpha comes after background and border in the chain, so only the labels are dimmed
+            // to 55%; the fill and outline still draw at full opacity.
+            Box(
+                modifier = Modifier
+                    .weight(1f)
+                    .height(44.dp)
+                    .clip(RoundedCornerShape(9.dp))
+                    .background(obveniaSurface)
+                    .border(1.5.dp, obveniaBorder, RoundedCornerShape(9.dp))
+                    .alpha(0.55f),
+                contentAlignment = Alignment.Center
+            ) {
+                // The two labels stack inside the same fixed 44dp height as the "Hoy" box, so both
+                // boxes stay the same size.
+                Column(horizontalAlignment = Alignment.CenterHorizontally) {
+                    Text("Programar", style = MaterialTheme.typography.labelLarge, color = obveniaTextTertiary, fontWeight = FontWeight.SemiBold)
+                    Text("Pronto", style = MaterialTheme.typography.labelSmall, color = obveniaTextQuaternary)
+                }
+            }
+        }
+    }
+}
+
+// Trip quote section: the route-not-covered message, the estimated duration,
+// or the loading text, chosen from the current trip state.
+@Composable
+private fun TripQuoteOrError(state: TripUiState) {
+    val q = state.quote
+    // Order matters: routeNotCovered wins even when a quote is present, and a quote already in
+    // state hides the loading text. With none of the three set, nothing is drawn.
+    when {
+        // Ruta no cubierta
+        state.routeNotCovered -> Row(
+            modifier = Modifier.fillMaxWidth()
+                .clip(RoundedCornerShape(14.dp))
+                .background(obveniaTintRed)
+                .border(1.dp, obveniaErrorBorder, RoundedCornerShape(14.dp))
+                .padding(16.dp),
+            verticalAlignment = Alignment.Top,
+        ) {
+            Text("⚠️", style = MaterialTheme.typography.titleSmall)
+            Spacer(Modifier.width(12.dp))
+            // The weight lets the long message wrap in the width left after the icon instead of
+            // pushing past the row.
+            Column(Modifier.weight(1f)) {
+                Text(
+                    "Vía no disponible hoy",
+                    color = obveniaErrorText,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleSmall,
+                )
+                // A null origin or destination prints as an empty segment around the arrow.
+                Text(
+                    "Aún no cubrimos ${state.origin ?: ""} → ${state.destination ?: ""} en el piloto.",
+                    color = obveniaErrorTextSoft,
+                    style = MaterialTheme.typography.bodySmall,
+                )
+            }
+        }
+
+        // Duración estimada del viaje
+        q != null -> Row(
+            modifier = Modifier.fillMaxWidth()
+                .clip(RoundedCornerShape(12.dp))
+                .background(obveniaTintBlue)
+                .padding(horizontal = 14.dp, vertical = 12.dp),
+            verticalAlignment = Alignment.CenterVertically,
+        ) {
+            Text("⏱️", style = MaterialTheme.typography.titleSmall)
+            Spacer(Modifier.width(10.dp))
+            Column {
+                Text(
+                    "Duración estimada del viaje",
+                    color = obveniaTextSecondary,
+                    style = MaterialTheme.typography.labelMedium,
+                )
+                Text(
+                    "Hoy · ~${fmtTripHours(q.etaHours)} h",
+                    color = obveniaInk,
+                    fontWeight = FontWeight.Bold,
+                    style = MaterialTheme.typography.titleMedium,
+                )
+            }
+        }
+
+        // Reached only while no quote exists, so the loading text never replaces a shown duration.
+        state.quoting -> Text(
+            "Calculando la vía…",
+            color = obveniaTextTertiary,
+            style = MaterialTheme.typography.bodySmall,
+        )
+    }
+}
+
+// Truncates to one decimal and uses a decimal comma; whole values show no decimals.
+private fun fmtTripHours(h: Double): String {
+    // toInt cuts toward zero, so 2.37 gives 23.7, then 23, then 2.3, and -1.25 gives -1.2. Values
+    // past Int range clamp.
+    val r = (h * 10).toInt() / 10.0
+    // 3.0 prints as "3" and 2.3 as "2,3", matching the Spanish text around it.
+    return if (r == r.toInt().toDouble()) "${r.toInt()}" else "$r".replace('.', ',')
 }

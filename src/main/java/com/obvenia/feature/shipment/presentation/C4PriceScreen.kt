@@ -21,6 +21,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -51,6 +52,8 @@ import com.obvenia.feature.shipment.domain.TripType
 /** Client · C4 – Set price (package shipment). */
 @Composable
 fun C4PriceScreen(state: ClientUiState, vm: ClientViewModel, onBack: () -> Unit) {
+    // Once published the flag is consumed and onBack leads on to the new shipment's offers.
+    LaunchedEffect(state.publishedCode) { if (state.publishedCode != null) { vm.consumePublished(); onBack() } }
     // Package shipments have no seats, so no per-seat footnote is passed.
     C4PriceContent(
         helper = "Tú fijas el precio. Los choferes de tu ruta aceptan o contraofertan.",
@@ -71,6 +74,8 @@ fun C4PriceScreen(state: ClientUiState, vm: ClientViewModel, onBack: () -> Unit)
 /** Client · C4 – Set price (trip-sharing). Per-seat note for shared seats. */
 @Composable
 fun C4TripPriceScreen(state: TripUiState, vm: TripViewModel, onBack: () -> Unit) {
+    // Once published the flag is consumed and onBack leads on to the new trip's offers.
+    LaunchedEffect(state.published) { if (state.published) { vm.consumePublished(); onBack() } }
     // The seats > 1 guard avoids dividing by zero and hides the note for a single seat. The
     // division is integer, so cents are truncated: 2500 over 3 seats gives 833, shown as "$8,33".
     val perSeat = if (state.type == TripType.SHARED_SEAT && state.seats > 1)

@@ -15,6 +15,8 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -53,6 +55,18 @@ fun C5TripOffersScreen(
     onPay: (() -> Unit)?,
     onCancel: () -> Unit,
 ) {
+    // Poll de la subasta y las ofertas mientras la pantalla está visible.
+    DisposableEffect(state.activeTrip?.id) {
+        vm.openOffers()
+        onDispose { vm.stopPollingOffers() }
+    }
+    // Viaje cancelado: se vuelve al inicio.
+    LaunchedEffect(state.cancelDone) {
+        if (state.cancelDone) {
+            vm.consumeCancelDone()
+            onDone()
+        }
+    }
     // With no active trip the screen emits nothing at all, not even the loading state.
     val trip = state.activeTrip ?: return
     val auction = state.auction
@@ -188,7 +202,7 @@ private fun C5TripAssignedScreen(
         // together with its spacer.
         if (onPay != null) {
             ObveniaPrimaryButton(
-                label = "Pagar con Pago Móvil", onClick = onPay,
+                text = "Pagar con Pago Móvil", onClick = onPay,
             )
             Spacer(Modifier.height(10.dp))
         }

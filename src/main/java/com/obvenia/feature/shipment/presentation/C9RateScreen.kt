@@ -22,6 +22,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -63,7 +64,11 @@ fun C9RateScreen(
     driverName: String,
     driverSubtitle: String,
     onSkip: () -> Unit,
+    shipmentId: String?,
 ) {
+    // The rating is for the shipment being tracked; a sent rating goes home like "Omitir".
+    LaunchedEffect(shipmentId) { shipmentId?.let(model::open) }
+    LaunchedEffect(state.done) { if (state.done) { model.consumeDone(); onSkip() } }
     Column(Modifier.fillMaxSize().background(obveniaBg)) {
         // Barra superior: título + "Omitir".
         Row(
@@ -191,13 +196,13 @@ fun C9RateScreen(
         }
 
         Box(Modifier.padding(horizontal = 20.dp, vertical = 18.dp)) {
-            // Enabled only once at least one star is chosen and no send is in progress, so a
-            // second tap cannot start a parallel submit; the label switches to "Enviando…" for the
-            // same window.
+            // Disabled while a send is in progress, so a second tap cannot start a parallel submit;
+            // the label switches to "Enviando…" for the same window. Without stars, submit shows
+            // its message.
             ObveniaPrimaryButton(
                 text = if (state.submitting) "Enviando…" else "Enviar calificación",
                 onClick = model::submit,
-                enabled = state.stars >= 1 && !state.submitting,
+                enabled = !state.submitting,
             )
         }
     }

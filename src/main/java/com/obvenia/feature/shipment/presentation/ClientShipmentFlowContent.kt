@@ -46,13 +46,13 @@ fun ClientShipmentFlowContent(
         when (screen.value) {
             "create" -> C3CreateShipmentScreen(
                 state = clientState.value,
-                model = vm,
+                vm = vm,
                 onBack = { screen.value = "home" },
-                onGeneratePrice = { screen.value = "price" }
+                onContinue = { screen.value = "price" }
             )
             "price" -> C4PriceScreen(
                 state = clientState.value,
-                model = vm,
+                vm = vm,
                 onBack = { screen.value = if (clientState.value.activeShipment != null) "offers" else "create" }
             )
             "offers" -> C5OffersScreen(
@@ -60,15 +60,16 @@ fun ClientShipmentFlowContent(
                 model = vm,
                 onHome = { screen.value = "home" },
                 onRaisePrice = { vm.beginRaisePrice(); screen.value = "price" },
-                onTracking = { screen.value = "home" },
-                onPayment = { screen.value = "tracking" },
+                onTracking = { screen.value = "tracking" },
+                onPayment = { screen.value = "payment" },
                 onCancelOrder = { vm.requestCancel() }
             )
             "tracking" -> {
                 // If no shipment is active, this branch draws nothing and "screen" stays at
                 // "tracking". Only the dialogs remain visible until something changes the screen
                 // value.
-                if (clientState.value.activeShipment != null)
+                val active = clientState.value.activeShipment
+                if (active != null)
                     // Offers and tracking both call vm.requestCancel(), so both open the same
                     // shipment cancel dialog composed below.
                     C6TrackingScreen(
@@ -76,9 +77,10 @@ fun ClientShipmentFlowContent(
                         model = trackingVm,
                         onHome = { screen.value = "home" },
                         onPayment = { screen.value = "payment" },
-                        onShareShipment = { scope.launch { notifyTrackingPayment(trackingVm, context) } },
+                        onShareShipment = { scope.launch { shareTrackingMessage(trackingVm, context) } },
                         onCancelOrder = { vm.requestCancel() },
-                        onRate = { screen.value = "rate" }
+                        onRate = { screen.value = "rate" },
+                        shipment = active
                     )
             }
             "payment" -> {
@@ -92,36 +94,36 @@ fun ClientShipmentFlowContent(
                     paymentRef = PaymentSubjectRef(PaymentSubjectRef.Kind.SHIPMENT, s.id),
                     onListo = { screen.value = "tracking" },
                     onInicio = { screen.value = "home" },
-                    onComprobante = { scope.launch { showShipmentPaymentMessage(snackbar) } },
+                    onComprobante = { scope.launch { showReportHint(snackbar) } },
                     null
                 )
             }
             "trip-shared" -> C3TripSharedScreen(
                 state = tripState.value,
-                model = tripVm,
+                vm = tripVm,
                 onBack = { screen.value = "home" },
                 onContinue = { screen.value = "trip-price" }
             )
             "trip-exclusive" -> C3TripExclusiveScreen(
                 state = tripState.value,
-                model = tripVm,
+                vm = tripVm,
                 onBack = { screen.value = "home" },
                 onContinue = { screen.value = "trip-price" }
             )
             "trip-price" -> C4TripPriceScreen(
                 state = tripState.value,
-                model = tripVm,
+                vm = tripVm,
                 onBack = { screen.value = if (tripState.value.activeTrip != null) "trip-offers"
                     else if (tripState.value.type == TripType.EXCLUSIVE) "trip-exclusive" else "trip-shared" }
             )
             "trip-offers" -> C5TripOffersScreen(
                 state = tripState.value,
-                model = tripVm,
-                onHome = { screen.value = "home" },
-                onRaise = { tripVm.beginRaisePrice(); screen.value = "trip-price" },
-                onStatus = { screen.value = "home" },
-                onPayment = { screen.value = "trip-payment" },
-                onCancelTrip = { tripVm.requestCancel() }
+                vm = tripVm,
+                onBack = { screen.value = "home" },
+                onEditPrice = { tripVm.beginRaisePrice(); screen.value = "trip-price" },
+                onDone = { screen.value = "home" },
+                onPay = { screen.value = "trip-payment" },
+                onCancel = { tripVm.requestCancel() }
             )
             "trip-payment" -> {
                 // Finishing a trip payment returns to "trip-offers", whereas a shipment payment
@@ -133,7 +135,7 @@ fun ClientShipmentFlowContent(
                     paymentRef = PaymentSubjectRef(PaymentSubjectRef.Kind.TRIP, t.id),
                     onListo = { screen.value = "trip-offers" },
                     onInicio = { screen.value = "home" },
-                    onComprobante = { scope.launch { showTripPaymentMessage(snackbar) } },
+                    onComprobante = { scope.launch { showReportHint2(snackbar) } },
                     null
                 )
             }
@@ -148,45 +150,46 @@ fun ClientShipmentFlowContent(
                     state = rateState.value,
                     model = rateVm,
                     driverName = t?.driverName ?: "el chofer",
-                    flowLabel = listOfNotNull(t?.vehicleLine, t?.let { "${it.originCity} → ${it.destinationCity}" })
+                    shipmentId = trackingState.value.shipment?.id,
+                    driverSubtitle = listOfNotNull(t?.vehicleLine, t?.let { "${it.originCity} → ${it.destinationCity}" })
                         .joinToString(" · "),
-                    onHome = { screen.value = "home" }
+                    onSkip = { screen.value = "home" }
                 )
             }
             // "home" y cualquier otro valor muestran el inicio.
             else -> C2HomeScreen(
                 state = clientState.value,
                 tripState = tripState.value,
-                clientPhone = phone,
-                onCreateShipment = { vm.beginDraft(); screen.value = "create" },
-                onCreateSharedTrip = {
+                phone = phone,
+                onSendPackage = { vm.beginDraft(); screen.value = "create" },
+                onSharedTrip = {
                     tripVm.beginDraft(TripType.SHARED_SEAT); screen.value = "trip-shared"
                 },
-                onCreateExclusiveTrip = {
+                onExclusiveTrip = {
                     tripVm.beginDraft(TripType.EXCLUSIVE); screen.value = "trip-exclusive"
                 },
-                onOpenShipmentOffers = {
+                onOpenShipment = {
                     vm.selectActiveShipment(
                         ActiveAuctionShipment(
                             id = it.id, trackingCode = it.trackingCode,
-                            originLabel = it.originCity, destinationLabel = it.destinationCity
+                            originCity = it.originCity, destinationCity = it.destinationCity
                         )
                     )
                     screen.value = "offers"
                 },
-                onOpenShipmentTracking = {
+                onOpenTracking = {
                     vm.selectActiveShipment(
                         ActiveAuctionShipment(
                             id = it.id, trackingCode = it.trackingCode,
-                            originLabel = it.originCity, destinationLabel = it.destinationCity
+                            originCity = it.originCity, destinationCity = it.destinationCity
                         )
                     )
                     screen.value = "tracking"
                 },
-                onOpenTripOffers = {
+                onOpenTrip = {
                     tripVm.selectActiveTrip(
                         trip = ActiveTrip(it.id, it.code, it.type, it.originCity, it.destinationCity),
-                        phase = it.status
+                        status = it.status
                     )
                     screen.value = "trip-offers"
                 }
@@ -196,7 +199,7 @@ fun ClientShipmentFlowContent(
         // Aviso de artículos prohibidos.
         ProhibitedItemsDialog(
             state = clientState.value,
-            onDismiss = { vm.prohibitedItemsDismissed() }
+            onDismiss = CloseProhibitedItemsAction(vm)
         )
         // The shipment dialog is composed on every screen and hidden only by cancelConfirmOpen.
         // Busy state and error come from the same client state snapshot.
@@ -207,8 +210,8 @@ fun ClientShipmentFlowContent(
             confirmLabel = "Sí, cancelar",
             busy = clientState.value.cancelling,
             error = clientState.value.cancelError,
-            onDismiss = { vm.cancelConfirmDismissed() },
-            onConfirm = { vm.confirmShipmentCancel() }
+            onDismiss = DismissClientCancelAction(vm),
+            onConfirm = ConfirmClientCancelAction(vm)
         )
         // The trip dialog depends only on trip state. It is independent of the shipment dialog, so
         // both can be open at once if both flags are set.
@@ -219,8 +222,8 @@ fun ClientShipmentFlowContent(
             confirmLabel = "Sí, cancelar",
             busy = tripState.value.cancelling,
             error = tripState.value.cancelError,
-            onDismiss = { tripVm.tripCancelDismissed() },
-            onConfirm = { tripVm.confirmTripCancel() }
+            onDismiss = DismissTripCancelAction(tripVm),
+            onConfirm = ConfirmTripCancelAction(tripVm)
         )
     }
 }

@@ -3,6 +3,6 @@ package com.obvenia.feature.shipment.presentation
 /**
  * Lets confirmCancel be passed wherever a () -> Unit callback is expected.
  */
-private class ConfirmClientCancelAction(private val receiver: ClientViewModel) : () -> Unit {
+internal class ConfirmClientCancelAction(private val receiver: ClientViewModel) : () -> Unit {
     override fun invoke() = receiver.confirmCancel()
 }

@@ -3,6 +3,6 @@ package com.obvenia.feature.shipment.presentation
 /**
  * Lets the trip's confirmCancel be passed as a () -> Unit callback.
  */
-private class ConfirmTripCancelAction(private val receiver: TripViewModel) : () -> Unit {
+class ConfirmTripCancelAction(private val receiver: TripViewModel) : () -> Unit {
     override fun invoke() = receiver.confirmCancel()
 }

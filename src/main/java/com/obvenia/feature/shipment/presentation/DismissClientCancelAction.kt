@@ -3,6 +3,6 @@ package com.obvenia.feature.shipment.presentation
 /**
  * Lets dismissCancel be passed wherever a () -> Unit callback is expected.
  */
-private class DismissClientCancelAction(private val receiver: ClientViewModel) : () -> Unit {
+internal class DismissClientCancelAction(private val receiver: ClientViewModel) : () -> Unit {
     override fun invoke() = receiver.dismissCancel()
 }

@@ -3,6 +3,6 @@ package com.obvenia.feature.shipment.presentation
 /**
  * Lets the trip's dismissCancel be passed as a () -> Unit callback.
  */
-private class DismissTripCancelAction(private val receiver: TripViewModel) : () -> Unit {
+class DismissTripCancelAction(private val receiver: TripViewModel) : () -> Unit {
     override fun invoke() = receiver.dismissCancel()
 }

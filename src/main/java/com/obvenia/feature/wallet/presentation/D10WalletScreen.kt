@@ -200,7 +200,7 @@ private fun LedgerCard(entries: List<LedgerRow>) {
 private fun LedgerRowItem(row: LedgerRow) {
     // One flag drives the icon background, the arrow direction and the amount colour, so these
     // three always agree for a row.
-    val debit = row.isDebit()
+    val debit = row.isDebit
     val tint = if (debit) ObveniaError else ObveniaSuccess
     Row(
         modifier = Modifier
