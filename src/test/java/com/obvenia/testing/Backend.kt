@@ -24,6 +24,8 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.MockWebServer
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /** The stub backend (stubs/backend) in this JVM, on a local port that the app is pointed at. */
 object Backend {
@@ -82,6 +84,16 @@ fun Backend.createShipment(token: String): JsonObject = call("POST", "shipments"
 /** Waits until [text] shows (network answers come from other threads). */
 fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =
     waitUntil(timeoutMillis) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Like [awaitText], for screens that poll: each check moves the main looper's clock on by a second,
+ * so their delays elapse (the test thread is Robolectric's main thread).
+ */
+fun ComposeTestRule.awaitPolled(text: String, timeoutMillis: Long = 20_000, substring: Boolean = false) =
+    waitUntil(timeoutMillis) {
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty()
+    }
 
 /** Waits until [text] is gone. */
 fun ComposeTestRule.awaitNoText(text: String, timeoutMillis: Long = 10_000) =
