@@ -92,7 +92,8 @@ internal fun StubBackend.paymentRoutes() {
             Payment(newId(), deal, driver, deal.priceCents!!, reference).also { payments.payments[deal.id] = it }.let(::paymentJson)
         }
 
-        // The assigned driver confirms the money arrived; the commission goes to their ledger.
+        // The assigned driver confirms the money arrived; the amount and the commission go to their
+        // ledger, each entry with the balance after it.
         route("POST", "$prefix/{id}/payment/confirm") {
             val driver = asDriver()
             val deal = deals[params[0]]?.takeIf { it.driver?.id == driver.id } ?: throw HttpError(404, "No encontrado")
@@ -101,16 +102,18 @@ internal fun StubBackend.paymentRoutes() {
             payment.status = "CONFIRMED"
             payment.confirmedAt = nowUtc().toString()
             val commission = -(payment.amountCents * COMMISSION_PERCENT / 100).toLong()
-            payments.ledgers.getOrPut(driver.id) { mutableListOf() } += buildJsonObject {
-                put("id", newId())
-                put("type", "COMMISSION_DEBIT")
-                put("amount_cents", commission)
-                put("bcv_rate", BCV_RATE)
-                put("balance_after_cents", payments.balance(driver.id) + commission)
-                if (deal is Shipment) put("shipment_id", deal.id)
-                put("tracking_code", deal.code)
-                put("reference", payment.reference)
-                put("created_at", payment.confirmedAt)
+            for ((type, cents) in listOf("PAYOUT_CREDIT" to payment.amountCents.toLong(), "COMMISSION_DEBIT" to commission)) {
+                payments.ledgers.getOrPut(driver.id) { mutableListOf() } += buildJsonObject {
+                    put("id", newId())
+                    put("type", type)
+                    put("amount_cents", cents)
+                    put("bcv_rate", BCV_RATE)
+                    put("balance_after_cents", payments.balance(driver.id) + cents)
+                    if (deal is Shipment) put("shipment_id", deal.id)
+                    put("tracking_code", deal.code)
+                    put("reference", payment.reference)
+                    put("created_at", payment.confirmedAt)
+                }
             }
             paymentJson(payment)
         }

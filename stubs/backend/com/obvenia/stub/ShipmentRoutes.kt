@@ -6,7 +6,6 @@ package com.obvenia.stub
 import java.time.temporal.ChronoUnit
 import kotlin.math.roundToInt
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.booleanOrNull
 import kotlinx.serialization.json.buildJsonObject
@@ -132,10 +131,12 @@ internal fun StubBackend.shipmentRoutes() {
             put("driver_phone", driver?.phone)
             put("driver_rating_avg", driver?.let { market.ratingAvg(it.id) })
             put("driver_rating_count", driver?.let { market.ratings[it.id]?.size ?: 0 })
-            // The driver's vehicle (POST driver/vehicle) is kept by AccountRoutes.kt; not joined yet.
-            put("vehicle_model", JsonNull)
-            put("vehicle_color", JsonNull)
-            put("vehicle_plate", JsonNull)
+            // The driver's vehicle (POST driver/vehicle), kept by AccountRoutes.kt.
+            val car = driver?.let { vehicle(it.id) }
+            fun vehicleField(key: String) = (car?.get(key) as? JsonPrimitive)?.content
+            put("vehicle_model", listOfNotNull(vehicleField("make"), vehicleField("model")).joinToString(" ").ifEmpty { null })
+            put("vehicle_color", vehicleField("color"))
+            put("vehicle_plate", vehicleField("plate"))
             put("checkpoints", JsonArray(s.checkpoints.map { cp ->
                 buildJsonObject {
                     put("sequence", cp.sequence)

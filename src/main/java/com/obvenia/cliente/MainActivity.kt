@@ -72,7 +72,9 @@ private fun ClientHome(phone: String) {
     val rateVm: C9RateViewModel = hiltViewModel()
     val screen = rememberSaveable { mutableStateOf("home") }
     val snackbar = remember { SnackbarHostState() }
-    LaunchedEffect(Unit) {
+    // Both lists load each time the home shows, so it lists what was published or cancelled meanwhile.
+    LaunchedEffect(screen.value) {
+        if (screen.value != "home") return@LaunchedEffect
         vm.loadList()
         tripVm.loadList()
     }

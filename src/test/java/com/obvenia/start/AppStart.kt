@@ -13,6 +13,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.state.ToggleableState
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
@@ -25,6 +27,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 
 /**
  * The README's start: launches MainActivity under Robolectric, prints the texts of the screen and
@@ -32,7 +36,8 @@ import org.robolectric.annotation.GraphicsMode
  * after each:
  *   click <text>        taps the element showing that text
  *   type <n> <text>     replaces the text of the n-th field on screen ([n] in the listing)
- *   wait <seconds>      lets the app work (network, polling)
+ *   toggle <n>          taps the n-th check box or switch ({n} in the listing)
+ *   wait <seconds>      lets the app work (network, and the clock of polling screens)
  *   pick <file>         answers the image picker the app opened with that file
  *   shot <file.png>     writes a screenshot
  *   quit
@@ -60,12 +65,17 @@ class AppStart {
                         val (n, text) = rest.split(" ", limit = 2).let { it[0].toInt() to it.getOrElse(1) { "" } }
                         compose.onAllNodes(hasSetTextAction())[n - 1].performTextReplacement(text)
                     }
-                    "wait" -> repeat((rest.toDoubleOrNull() ?: 1.0).times(10).toInt()) { Thread.sleep(100); compose.waitForIdle() }
+                    "toggle" -> compose.onAllNodes(isToggleable())[rest.trim().toInt() - 1].apply { runCatching { performScrollTo() } }.performClick()
+                    "wait" -> repeat((rest.toDoubleOrNull() ?: 1.0).times(10).toInt()) {
+                        Thread.sleep(100)
+                        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+                        compose.waitForIdle()
+                    }
                     "shot" -> shot(rest)
                     "pick" -> pick(compose.activity, File(rest))
                     "quit" -> return
                     "" -> Unit
-                    else -> println("? click <text> | type <n> <text> | wait <s> | pick <file> | shot <file> | quit")
+                    else -> println("? click <text> | type <n> <text> | toggle <n> | wait <s> | pick <file> | shot <file> | quit")
                 }
             }.onFailure { println("! ${it.message?.lineSequence()?.first()}") }
             settle()
@@ -91,16 +101,19 @@ class AppStart {
         println("---")
     }
 
-    /** Texts in screen order; fields as [n] text, tappable elements as (text). */
+    /** Texts in screen order; fields as [n] text, check boxes and switches as {n} ☐/☑, tappable elements as (text). */
     private fun screenLines(): List<String> {
         val lines = mutableListOf<String>()
         var field = 0
+        var toggle = 0
         fun visit(node: SemanticsNode) {
             val config = node.config
             val editable = config.getOrNull(SemanticsProperties.EditableText)
             val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
             when {
                 editable != null -> lines += "[${++field}] $editable"
+                config.contains(SemanticsProperties.ToggleableState) ->
+                    lines += "{${++toggle}} ${if (config[SemanticsProperties.ToggleableState] == ToggleableState.On) "☑" else "☐"} $texts"
                 texts.isNotBlank() && config.contains(SemanticsActions.OnClick) -> lines += "($texts)"
                 texts.isNotBlank() -> lines += texts
             }

@@ -29,7 +29,8 @@ import java.util.concurrent.TimeUnit
 
 /** The stub backend (stubs/backend) in this JVM, on a local port that the app is pointed at. */
 object Backend {
-    private val server = MockWebServer().apply { start() }
+    /** The server the stub answers on; a test may put a dispatcher of its own in front of the stub. */
+    val server = MockWebServer().apply { start() }
     private val http = OkHttpClient()
     val url: String = server.url("/").toString().removeSuffix("/")
 

@@ -172,14 +172,12 @@ fun C3TripSharedScreen(
         Column(
             Modifier.background(obveniaSurface).padding(18.dp, 12.dp),
         ) {
-            // The button is disabled while state.formValid is false, and a click still calls
-            // vm.canContinueToPrice() before navigating, so onContinue runs only when both agree.
-            // The lambda is rebuilt only when vm or onContinue changes.
+            // A click calls onContinue only when vm.canContinueToPrice() passes; otherwise that
+            // check's message shows. The lambda is rebuilt only when vm or onContinue changes.
             val gateContinue = remember(vm, onContinue) { { if (vm.canContinueToPrice()) onContinue() } }
             ObveniaPrimaryButton(
                 "Continuar a precio",
                 onClick = gateContinue,
-                enabled = state.formValid,
             )
         }
     }
@@ -264,10 +262,9 @@ fun C3TripExclusiveScreen(
             Spacer(Modifier.height(4.dp))
         }
         Column(Modifier.background(obveniaSurface).padding(horizontal = 18.dp, vertical = 12.dp)) {
-            // The button is enabled only while state.formValid is true, and the click checks
-            // vm.canContinueToPrice() again before calling onContinue, so navigation needs both to
-            // pass.
-            ObveniaPrimaryButton("Continuar a precio", onClick = { if (vm.canContinueToPrice()) onContinue() }, enabled = state.formValid)
+            // The click calls onContinue only when vm.canContinueToPrice() passes; otherwise that
+            // check's message shows.
+            ObveniaPrimaryButton("Continuar a precio", onClick = { if (vm.canContinueToPrice()) onContinue() })
         }
     }
 }

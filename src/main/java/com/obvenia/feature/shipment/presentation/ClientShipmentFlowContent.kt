@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
@@ -69,6 +70,8 @@ fun ClientShipmentFlowContent(
                 // "tracking". Only the dialogs remain visible until something changes the screen
                 // value.
                 val active = clientState.value.activeShipment
+                // A shipment cancelled here goes home as from offers, the flag consumed once.
+                LaunchedEffect(clientState.value.cancelDone) { if (clientState.value.cancelDone) { vm.consumeCancelDone(); screen.value = "home" } }
                 if (active != null)
                     // Offers and tracking both call vm.requestCancel(), so both open the same
                     // shipment cancel dialog composed below.
