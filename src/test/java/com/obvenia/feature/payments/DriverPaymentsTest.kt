@@ -65,7 +65,8 @@ class DriverPaymentsTest {
         compose.tap("Guardar")
         compose.awaitText("0134 · Banesco")
         compose.awaitText("V-20111222")
-        val method = stub.payments.methods.values.single()
+        compose.waitUntil(10_000) { synchronized(stub) { stub.payments.methods.isNotEmpty() } }
+        val method = synchronized(stub) { stub.payments.methods.values.single() }
         assertEquals(listOf("0134", "04141234567", "V-20111222"), listOf("bank_code", "phone", "national_id").map { method[it]!!.jsonPrimitive.content })
     }
 

@@ -106,9 +106,10 @@ class TripTest {
     }
 
     /**
-     * The exclusive screen's counter stops at 4 and a new draft starts at 1 seat, so the screen
-     * itself never holds more. Six seats reach an exclusive draft only by raising the price of an
-     * exclusive trip after a six-seat shared form; that draft is then shown on the exclusive screen.
+     * No screen leads to this message: the exclusive counter stops at 4 and a new draft starts at 1
+     * seat. Six seats reach an exclusive draft only by raising the price of an exclusive trip after a
+     * six-seat shared form, and that price screen goes back to the offers; so the draft is then set
+     * on the exclusive screen as the content.
      */
     @Test
     fun tooManySeatsForExclusiveShowsTheMessage() {

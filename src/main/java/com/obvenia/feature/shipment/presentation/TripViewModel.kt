@@ -205,7 +205,7 @@ class TripViewModel
 
         fun onMode(mode: OfferMode) = _state.update { it.copy(mode = mode) }
 
-        /** Publica: crea el viaje (si aún no existe), fija el precio y recarga la lista. */
+        /** Publica: crea el viaje (si aún no existe) y fija el precio. */
         fun publish() {
             val s = _state.value
             // Guards against a second tap launching a parallel create while the first is still
@@ -278,7 +278,7 @@ class TripViewModel
                                     ),
                                 activeTripStatus = null,
                             )
-                        }.also { loadList() }
+                        }
                 }
             }
         }
@@ -361,7 +361,7 @@ class TripViewModel
             }
         }
 
-        /** Acepta la oferta [bidId] y refresca la subasta, las ofertas y la lista. */
+        /** Acepta la oferta [bidId] y refresca la subasta y las ofertas. */
         fun acceptOffer(bidId: String) {
             val trip = _state.value.activeTrip ?: return
             val tripId = trip.id ?: return
@@ -371,7 +371,7 @@ class TripViewModel
             _state.update { it.copy(offersError = null, bidActionBusy = bidId) }
             viewModelScope.launch {
                 when (val r = acceptOfferUseCase(tripId, bidId)) {
-                    is DataResult.Ok -> refreshOffers(tripId).also { loadList() }
+                    is DataResult.Ok -> refreshOffers(tripId)
                     is DataResult.Err -> _state.update { it.copy(offersError = r.message) }
                 }
                 _state.update { it.copy(bidActionBusy = null) }
@@ -401,8 +401,8 @@ class TripViewModel
         fun consumeCancelDone() = _state.update { it.copy(cancelDone = false) }
 
         /**
-         * Cancela el viaje activo. Si sale bien, `cancelDone` queda en true,
-         * se cierra la confirmación y se recarga la lista; si la request falla, deja el estado con
+         * Cancela el viaje activo. Si sale bien, `cancelDone` queda en true y
+         * se cierra la confirmación; si la request falla, deja el estado con
          * `cancelError` para reintentar.
          */
         fun confirmCancel() {
@@ -416,7 +416,7 @@ class TripViewModel
                     is DataResult.Ok ->
                         _state.update {
                             it.copy(cancelConfirmOpen = false, cancelling = false, cancelDone = true)
-                        }.also { loadList() }
+                        }
                     is DataResult.Err ->
                         _state.update {
                             // The confirmation stays open with the error so the user can retry.
