@@ -19,6 +19,7 @@ internal fun StubBackend.deviceRoutes() {
         val list = devices.tokens.getOrPut(me.id) { mutableListOf() }
         val token = string("token")
         if (token !in list) list += token
+        logLine("Token de dispositivo de ${me.phone}: $token")
         Unit
     }
 }

@@ -33,7 +33,7 @@ import java.util.concurrent.TimeUnit
 /**
  * The README's start: launches MainActivity under Robolectric, prints the texts of the screen and
  * writes a screenshot, then takes commands from standard input, one a line, printing the screen
- * after each:
+ * after each (and the text of a share sheet the app opens):
  *   click <text>        taps the element showing that text
  *   type <n> <text>     replaces the text of the n-th field on screen ([n] in the listing)
  *   toggle <n>          taps the n-th check box or switch ({n} in the listing)
@@ -83,21 +83,28 @@ class AppStart {
         }
     }
 
-    /** Waits until the screen stops changing (network answers included), at most a few seconds. */
+    /** Waits until the screen has stayed the same for a second (network answers included), at most ten. */
     private fun settle() {
         var last = ""
-        repeat(30) {
+        var same = 0
+        repeat(50) {
             compose.waitForIdle()
             val now = screenLines().joinToString("\n")
-            if (now == last) return
+            same = if (now == last) same + 1 else 0
+            if (same == 5) return
             last = now
-            Thread.sleep(150)
+            Thread.sleep(200)
         }
     }
 
     private fun printScreen() {
         println("---")
         screenLines().forEach(::println)
+        // A share sheet the app opened shows here as the text it shares.
+        shadowOf(compose.activity.application).nextStartedActivity?.let { started ->
+            val shared = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
+            shared.getStringExtra(Intent.EXTRA_TEXT)?.let { println("share: $it") }
+        }
         println("---")
     }
 
