@@ -5,17 +5,14 @@ package com.obvenia.stub
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartReader
 
 /** A legal document in its current version. */
 class LegalDocument(val docType: String, val version: String, val title: String, val bodyMarkdown: String)
 
 /** One uploaded KYC file. */
-class KycFile(val id: String, val type: String, val fileName: String, val contentType: String?, val bytes: ByteArray)
+class KycFile(val id: String, val bytes: ByteArray)
 
 class Registration {
     /** The documents in force, by doc_type; accepting one takes its current version. */
@@ -95,28 +92,14 @@ internal fun StubBackend.accountRoutes() {
     }
 
     route("POST", "kyc/documents") {
-        val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary")
-            ?: throw HttpError(400, "Se espera multipart/form-data")
         // Parts: "type" (the document type) and one file part (the one with a filename).
-        var type: String? = null
-        var file: Triple<String, String?, ByteArray>? = null
-        MultipartReader(request.body.clone(), boundary).use { reader ->
-            while (true) {
-                val part = reader.nextPart() ?: break
-                val disposition = part.headers["Content-Disposition"].orEmpty()
-                val name = Regex("""\bname="([^"]*)"""").find(disposition)?.groupValues?.get(1)
-                val fileName = Regex("""filename="([^"]*)"""").find(disposition)?.groupValues?.get(1)
-                when {
-                    name == "type" -> type = part.body.readUtf8()
-                    fileName != null -> file = Triple(fileName, part.headers["Content-Type"], part.body.readByteArray())
-                }
-            }
-        }
-        val docType = type ?: throw HttpError(400, "Falta type")
+        val parts = parts()
+        val docType = parts["type"]?.bytes?.decodeToString() ?: throw HttpError(400, "Falta type")
         if (docType !in kycTypes) throw HttpError(400, "Tipo de documento inválido")
         if (docType !in requiredKyc(me.role)) throw HttpError(400, "Ese documento no corresponde a tu cuenta")
-        val (fileName, contentType, bytes) = file?.takeIf { it.third.isNotEmpty() } ?: throw HttpError(400, "Falta el archivo")
-        val stored = KycFile(newId(), docType, fileName, contentType, bytes)
+        val bytes = parts.values.lastOrNull { it.fileName != null }?.bytes?.takeIf { it.isNotEmpty() }
+            ?: throw HttpError(400, "Falta el archivo")
+        val stored = KycFile(newId(), bytes)
         registration.kyc.getOrPut(me.id) { mutableMapOf() }[docType] = stored
         buildJsonObject {
             put("id", stored.id)
@@ -128,11 +111,10 @@ internal fun StubBackend.accountRoutes() {
     route("GET", "kyc/status") { buildJsonObject { put("kyc_status", kycStatusOf(me)) } }
 
     route("POST", "driver/vehicle") {
-        if (me.role != "DRIVER") throw HttpError(403, "Solo los choferes registran un vehículo")
-        val fields = listOf("make", "model", "plate", "color").associateWith { string(it).trim() }
-        fields.entries.firstOrNull { it.value.isEmpty() }?.let { throw HttpError(400, "Falta ${it.key}") }
-        val seats = body["seats"]?.jsonPrimitive?.intOrNull ?: throw HttpError(400, "Falta seats")
-        val luggage = body["luggage_capacity"]?.jsonPrimitive?.intOrNull ?: throw HttpError(400, "Falta luggage_capacity")
+        asDriver()
+        val fields = listOf("make", "model", "plate", "color").associateWith { textField(it) }
+        val seats = intField("seats")
+        val luggage = intField("luggage_capacity")
         if (seats !in 1..8) throw HttpError(400, "Asientos fuera de rango")
         if (luggage < 0) throw HttpError(400, "Capacidad de maletas inválida")
         // Saving again replaces the vehicle and keeps its id.

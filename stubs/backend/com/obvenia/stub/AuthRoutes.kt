@@ -3,8 +3,6 @@
  */
 package com.obvenia.stub
 
-import kotlin.random.Random
-
 internal fun StubBackend.authRoutes() {
     route("POST", "auth/register", public = true) {
         val phone = string("phone")
@@ -13,7 +11,7 @@ internal fun StubBackend.authRoutes() {
         if (role != "CLIENT" && role != "DRIVER") throw HttpError(400, "Rol inválido")
         val password = string("password")
         if (password.length < 6) throw HttpError(400, "La contraseña debe tener al menos 6 caracteres")
-        val account = Account(newId(), role, phone, password, string("full_name"), string("national_id"), optString("email"))
+        val account = Account(newId(), role, phone, password, string("full_name"), string("national_id"))
         accounts += account
         tokens(account)
     }
@@ -39,7 +37,7 @@ internal fun StubBackend.authRoutes() {
     route("POST", "auth/password-reset/request", public = true) {
         val account = accounts.firstOrNull { it.phone == string("phone") }
         if (account != null) {
-            account.password = (1..8).map { "abcdefghjkmnpqrstuvwxyz23456789"[Random.nextInt(31)] }.joinToString("")
+            account.password = randomText(8, "abcdefghjkmnpqrstuvwxyz23456789")
             account.mustChangePassword = true
             logLine("Contraseña temporal para ${account.phone}: ${account.password}")
         }

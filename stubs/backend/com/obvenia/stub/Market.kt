@@ -10,13 +10,14 @@ import kotlin.math.roundToInt
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectBuilder
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 
 /** The stub's BCV rate, in bolívares per dollar. */
 const val BCV_RATE = 36.5
+
+/** An amount in dollar cents, in bolívares at [BCV_RATE] (to the céntimo). */
+fun bolivars(cents: Int): Double = (cents * BCV_RATE / 100).round2()
 
 /** The platform's commission on a confirmed payment, in percent. */
 const val COMMISSION_PERCENT = 10
@@ -109,15 +110,10 @@ class Market {
 internal val StubBackend.market get() = area(Market::class.java) { Market() }
 
 /** A short code such as "ENV-4F7K2Q". */
-fun newCode(prefix: String) = prefix + "-" + (1..6).map { "ABCDEFGHJKLMNPQRSTUVWXYZ23456789".random() }.joinToString("")
+fun newCode(prefix: String) = prefix + "-" + randomText(6, "ABCDEFGHJKLMNPQRSTUVWXYZ23456789")
 
 /** Copies [keys] of [from] as they are. */
 fun JsonObjectBuilder.copyKeys(from: JsonObject, vararg keys: String) = keys.forEach { k -> from[k]?.let { put(k, it) } }
-
-fun Call.intField(key: String): Int = (body[key] as? JsonPrimitive)?.intOrNull ?: throw HttpError(400, "Falta $key")
-fun Call.textField(key: String): String = string(key).trim().ifEmpty { throw HttpError(400, "Falta $key") }
-fun Call.asClient(): Account = me.also { if (it.role != "CLIENT") throw HttpError(403, "Solo para clientes") }
-fun Call.asDriver(): Account = me.also { if (it.role != "DRIVER") throw HttpError(403, "Solo para choferes") }
 
 /** [deal] if [me] asked for it (or, with [driverToo], drives it); 404 otherwise. */
 fun <T : Deal> Call.mine(deal: T?, driverToo: Boolean = false): T =

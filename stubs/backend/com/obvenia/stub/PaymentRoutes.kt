@@ -14,7 +14,7 @@ import kotlinx.serialization.json.put
 
 /** A client's "ya pagué" for a deal: PENDING until its driver confirms it (CONFIRMED). */
 class Payment(val id: String, val deal: Deal, val driver: Account, val amountCents: Int, val reference: String) {
-    val amountBs = (amountCents * BCV_RATE / 100).round2()
+    val amountBs = bolivars(amountCents)
     var status = "PENDING"
     var confirmedAt: String? = null
     val createdAt = nowUtc()
@@ -67,7 +67,7 @@ internal fun StubBackend.paymentRoutes() {
             val deal = mine(deals[params[0]])
             val (driver, method) = methodFor(deal)
             val cents = deal.priceCents!!
-            val bs = (cents * BCV_RATE / 100).round2()
+            val bs = bolivars(cents)
             buildJsonObject {
                 copyKeys(method, "bank_code", "phone", "national_id")
                 put("driver_name", driver.fullName)
@@ -96,7 +96,7 @@ internal fun StubBackend.paymentRoutes() {
         // ledger, each entry with the balance after it.
         route("POST", "$prefix/{id}/payment/confirm") {
             val driver = asDriver()
-            val deal = deals[params[0]]?.takeIf { it.driver?.id == driver.id } ?: throw HttpError(404, "No encontrado")
+            val deal = mine(deals[params[0]], driverToo = true)
             val payment = payments.payments[deal.id] ?: throw HttpError(404, "El cliente aún no registró el pago")
             if (payment.status == "CONFIRMED") throw HttpError(409, "El pago ya fue confirmado")
             payment.status = "CONFIRMED"

@@ -69,8 +69,8 @@ internal fun StubBackend.shipmentRoutes() {
         listOf("declared_content", "receiver_name", "receiver_phone").forEach { textField(it) }
         val shipment = Shipment(
             newId(), owner, newCode("ENV"), origin, destination, body,
-            pin = (1..4).map { "0123456789".random() }.joinToString(""),
-            shareToken = (1..6).map { "abcdefghjkmnpqrstuvwxyz23456789".random() }.joinToString(""),
+            pin = randomText(4, "0123456789"),
+            shareToken = randomText(6, "abcdefghjkmnpqrstuvwxyz23456789"),
             etaAt = nowUtc().plus((quote.etaHours * 60).toLong(), ChronoUnit.MINUTES),
         )
         listOf("Centro de acopio $origin", "En ruta hacia $destination", "Centro de distribución $destination").forEachIndexed { i, name ->
@@ -88,8 +88,6 @@ internal fun StubBackend.shipmentRoutes() {
     route("GET", "shipments") {
         JsonArray(market.shipments.values.filter { it.owner.id == me.id }.reversed().map(::shipmentJson))
     }
-
-    route("GET", "shipments/{id}") { shipmentJson(mine(market.shipments[params[0]], driverToo = true)) }
 
     auctionRoutes("shipments", { mine(market.shipments[it]) }, { shipmentJson(it as Shipment) })
 

@@ -1,9 +1,9 @@
 /*
- * Stand-in for the app's backend at https://api.shipping-service.example/v1/, which can't be had
- * here: a small working replacement with in-memory state and real rules, serving the endpoints
- * that the app's jobs call and no other. It runs in-process in the tests and on a local port for
- * the README's start (StubMain.kt), both on OkHttp's MockWebServer. The routes of each area are in
- * the files beside this one.
+ * Stub backend: the stand-in for the app's backend at https://api.shipping-service.example/v1/,
+ * which can't be had here: a small working replacement with in-memory state and real rules,
+ * serving the endpoints that the app's jobs call and no other. It runs in-process in the tests and
+ * on a local port for the README's start (StubMain.kt), both on OkHttp's MockWebServer. The routes
+ * of each area are in the files beside this one.
  */
 package com.obvenia.stub
 
@@ -17,10 +17,13 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.longOrNull
 import kotlinx.serialization.json.put
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartReader
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.RecordedRequest
@@ -35,7 +38,6 @@ class Account(
     var password: String,
     val fullName: String,
     val nationalId: String,
-    val email: String?,
 ) {
     /** Set by a password reset: the next session must change the password. */
     var mustChangePassword = false
@@ -49,12 +51,42 @@ class Call(val request: RecordedRequest, val params: List<String>, val account: 
     }
 
     fun string(key: String): String = optString(key) ?: throw HttpError(400, "Falta $key")
-    fun optString(key: String): String? = (body[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+    fun optString(key: String): String? = body.str(key)
+    fun textField(key: String): String = string(key).trim().ifEmpty { throw HttpError(400, "Falta $key") }
+    fun intField(key: String): Int = (body[key] as? JsonPrimitive)?.intOrNull ?: throw HttpError(400, "Falta $key")
     fun query(key: String): String = request.requestUrl?.queryParameter(key) ?: throw HttpError(400, "Falta $key")
 
     /** The signed-in account (every non-public route has one). */
     val me: Account get() = account!!
+    fun asClient(): Account = me.also { if (it.role != "CLIENT") throw HttpError(403, "Solo para clientes") }
+    fun asDriver(): Account = me.also { if (it.role != "DRIVER") throw HttpError(403, "Solo para choferes") }
+
+    /** One part of a multipart/form-data body: its file name (file parts only) and bytes. */
+    class Part(val fileName: String?, val bytes: ByteArray)
+
+    /** The parts of a multipart/form-data body, by name. */
+    fun parts(): Map<String, Part> {
+        val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary")
+            ?: throw HttpError(400, "Se espera multipart/form-data")
+        val parts = mutableMapOf<String, Part>()
+        MultipartReader(request.body.clone(), boundary).use { reader ->
+            while (true) {
+                val part = reader.nextPart() ?: break
+                val disposition = part.headers["Content-Disposition"].orEmpty()
+                val name = Regex("""\bname="([^"]*)"""").find(disposition)?.groupValues?.get(1) ?: continue
+                val fileName = Regex("""filename="([^"]*)"""").find(disposition)?.groupValues?.get(1)
+                parts[name] = Part(fileName, part.body.readByteArray())
+            }
+        }
+        return parts
+    }
 }
+
+/** A string field of this object, or null when it is absent or not a string. */
+internal fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
+
+/** [length] characters drawn from [alphabet]: codes, PINs, share tokens, temporary passwords. */
+fun randomText(length: Int, alphabet: String): String = (1..length).map { alphabet.random() }.joinToString("")
 
 class StubBackend(
     /** Where the stub's log goes, e.g. the temporary passwords an operator would hand out. */

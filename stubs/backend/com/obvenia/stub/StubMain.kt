@@ -1,5 +1,5 @@
 /*
- * Runs the stub backend (StubBackend.kt) on a local port for the README's start:
+ * Stub backend (see StubBackend.kt): runs it on a local port for the README's start:
  * StubMainKt [port], 8080 by default. The app reaches it with -Dobvenia.api=http://127.0.0.1:<port>.
  */
 package com.obvenia.stub

@@ -13,8 +13,6 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.MultipartReader
 
 class Sync {
     /** Ops already applied, by client_op_id: sent again, they apply again without effect. */
@@ -22,8 +20,6 @@ class Sync {
 }
 
 internal val StubBackend.sync get() = area(Sync::class.java) { Sync() }
-
-private fun JsonObject.str(key: String): String? = (this[key] as? JsonPrimitive)?.takeIf { it.isString }?.content
 
 /** Applies one op of [driver]'s; answers null, or the reason it conflicts. */
 private fun StubBackend.apply(driver: Account, op: JsonObject, touched: MutableSet<Shipment>): String? {
@@ -85,23 +81,14 @@ internal fun StubBackend.syncRoutes() {
 
     // Multipart: client_op_id, type and file. The same client_op_id keeps the same key.
     route("POST", "shipments/{id}/evidence") {
-        val driver = asDriver()
-        val s = market.shipments[params[0]]?.takeIf { it.driver?.id == driver.id } ?: throw HttpError(404, "No encontrado")
+        asDriver()
+        val s = mine(market.shipments[params[0]], driverToo = true)
         if (s.status !in setOf("ASSIGNED", "PICKED_UP", "IN_TRANSIT")) throw HttpError(409, "El envío no está en curso")
-        val boundary = request.getHeader("Content-Type")?.toMediaTypeOrNull()?.parameter("boundary")
-            ?: throw HttpError(400, "Se espera multipart")
-        val parts = mutableMapOf<String, ByteArray>()
-        MultipartReader(request.body.clone(), boundary).use { reader ->
-            while (true) {
-                val part = reader.nextPart() ?: break
-                val name = Regex("\\bname=\"([^\"]*)\"").find(part.headers["Content-Disposition"].orEmpty())?.groupValues?.get(1)
-                if (name != null) parts[name] = part.body.readByteArray()
-            }
-        }
-        val opId = parts["client_op_id"]?.decodeToString() ?: throw HttpError(400, "Falta client_op_id")
-        val bytes = parts["file"]?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "Falta la foto")
+        val parts = parts()
+        val opId = parts["client_op_id"]?.bytes?.decodeToString() ?: throw HttpError(400, "Falta client_op_id")
+        val bytes = parts["file"]?.bytes?.takeIf { it.isNotEmpty() } ?: throw HttpError(400, "Falta la foto")
         val key = "evidence/${s.id}/$opId.jpg"
-        s.uploads[key] = Shipment.Photo(parts["type"]?.decodeToString() ?: "PHOTO", bytes)
+        s.uploads[key] = Shipment.Photo(parts["type"]?.bytes?.decodeToString() ?: "PHOTO", bytes)
         buildJsonObject { put("photo_key", key) }
     }
 

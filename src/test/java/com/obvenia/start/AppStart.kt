@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.isRoot
@@ -50,7 +51,7 @@ class AppStart {
 
     @Test
     fun run() {
-        settle()
+        compose.settle()
         printScreen()
         shot("target/start.png")
         val input = System.`in`.bufferedReader()
@@ -78,56 +79,20 @@ class AppStart {
                     else -> println("? click <text> | type <n> <text> | toggle <n> | wait <s> | pick <file> | shot <file> | quit")
                 }
             }.onFailure { println("! ${it.message?.lineSequence()?.first()}") }
-            settle()
+            compose.settle()
             printScreen()
-        }
-    }
-
-    /** Waits until the screen has stayed the same for a second (network answers included), at most ten. */
-    private fun settle() {
-        var last = ""
-        var same = 0
-        repeat(50) {
-            compose.waitForIdle()
-            val now = screenLines().joinToString("\n")
-            same = if (now == last) same + 1 else 0
-            if (same == 5) return
-            last = now
-            Thread.sleep(200)
         }
     }
 
     private fun printScreen() {
         println("---")
-        screenLines().forEach(::println)
+        compose.screenLines().forEach(::println)
         // A share sheet the app opened shows here as the text it shares.
         shadowOf(compose.activity.application).nextStartedActivity?.let { started ->
             val shared = started.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java) ?: started
             shared.getStringExtra(Intent.EXTRA_TEXT)?.let { println("share: $it") }
         }
         println("---")
-    }
-
-    /** Texts in screen order; fields as [n] text, check boxes and switches as {n} ☐/☑, tappable elements as (text). */
-    private fun screenLines(): List<String> {
-        val lines = mutableListOf<String>()
-        var field = 0
-        var toggle = 0
-        fun visit(node: SemanticsNode) {
-            val config = node.config
-            val editable = config.getOrNull(SemanticsProperties.EditableText)
-            val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
-            when {
-                editable != null -> lines += "[${++field}] $editable"
-                config.contains(SemanticsProperties.ToggleableState) ->
-                    lines += "{${++toggle}} ${if (config[SemanticsProperties.ToggleableState] == ToggleableState.On) "☑" else "☐"} $texts"
-                texts.isNotBlank() && config.contains(SemanticsActions.OnClick) -> lines += "($texts)"
-                texts.isNotBlank() -> lines += texts
-            }
-            if (editable == null) node.children.forEach(::visit)
-        }
-        compose.onAllNodes(isRoot()).fetchSemanticsNodes().forEach(::visit) // a dialog is a root of its own
-        return lines
     }
 
     private fun shot(path: String) {
@@ -143,6 +108,42 @@ class AppStart {
     }
 }
 
+/** Waits until the screen has stayed the same for a second (network answers included), at most ten. */
+fun ComposeTestRule.settle() {
+    var last = ""
+    var same = 0
+    repeat(50) {
+        waitForIdle()
+        val now = screenLines().joinToString("\n")
+        same = if (now == last) same + 1 else 0
+        if (same == 5) return
+        last = now
+        Thread.sleep(200)
+    }
+}
+
+/** Texts in screen order; fields as [n] text, check boxes and switches as {n} ☐/☑, tappable elements as (text). */
+fun ComposeTestRule.screenLines(): List<String> {
+    val lines = mutableListOf<String>()
+    var field = 0
+    var toggle = 0
+    fun visit(node: SemanticsNode) {
+        val config = node.config
+        val editable = config.getOrNull(SemanticsProperties.EditableText)
+        val texts = config.getOrNull(SemanticsProperties.Text).orEmpty().joinToString(" ") { it.text }
+        when {
+            editable != null -> lines += "[${++field}] $editable"
+            config.contains(SemanticsProperties.ToggleableState) ->
+                lines += "{${++toggle}} ${if (config[SemanticsProperties.ToggleableState] == ToggleableState.On) "☑" else "☐"} $texts"
+            texts.isNotBlank() && config.contains(SemanticsActions.OnClick) -> lines += "($texts)"
+            texts.isNotBlank() -> lines += texts
+        }
+        if (editable == null) node.children.forEach(::visit)
+    }
+    onAllNodes(isRoot()).fetchSemanticsNodes().forEach(::visit) // a dialog is a root of its own
+    return lines
+}
+
 /** Answers the picker [activity] opened last (its pending activity-result intent) with [file]. */
 fun pick(activity: Activity, file: File) {
     require(file.isFile) { "no such file: $file" }
@@ -151,8 +152,11 @@ fun pick(activity: Activity, file: File) {
     shadow.receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file.absoluteFile)))
 }
 
-fun main() {
-    val result = JUnitCore().run(AppStart::class.java)
+/** Runs the start class [start] with JUnit, prints its failures and exits with its outcome. */
+fun runStart(start: Class<*>) {
+    val result = JUnitCore().run(start)
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
 }
+
+fun main() = runStart(AppStart::class.java)

@@ -3,10 +3,6 @@ package com.obvenia.start
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.obvenia.cliente.MainActivity
 import com.obvenia.core.ui.theme.ObveniaTheme
@@ -25,7 +21,6 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Rule
 import org.junit.Test
-import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -55,22 +50,12 @@ class DriverStart {
         show("Billetera") { WalletFlow(onGoHome = {}, onGoAssignments = {}, onGoProfile = {}) }
     }
 
-    /** Sets [content] as the activity's content, lets it load and prints its texts in screen order. */
+    /** Sets [content] as the activity's content, lets it load and prints its texts in screen order (as AppStart does). */
     private fun show(title: String, content: @Composable () -> Unit) {
         compose.activity.setContent { ObveniaTheme { content() } }
-        fun texts(node: SemanticsNode): List<String> =
-            listOfNotNull(node.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") { it.text }?.takeIf { it.isNotBlank() }) +
-                node.children.flatMap(::texts)
-        var last: List<String>? = null
-        for (i in 1..30) {
-            compose.waitForIdle()
-            val now = compose.onAllNodes(isRoot()).fetchSemanticsNodes().flatMap(::texts)
-            if (now == last) break
-            last = now
-            Thread.sleep(150)
-        }
+        compose.settle()
         println("--- $title")
-        last.orEmpty().forEach(::println)
+        compose.screenLines().forEach(::println)
     }
 }
 
@@ -78,7 +63,5 @@ class DriverStart {
 fun main(args: Array<String>) {
     System.setProperty("obvenia.driver.phone", args[0])
     System.setProperty("obvenia.driver.password", args.getOrElse(1) { "secreto1" })
-    val result = JUnitCore().run(DriverStart::class.java)
-    result.failures.forEach { println(it.trace) }
-    System.exit(if (result.wasSuccessful()) 0 else 1)
+    runStart(DriverStart::class.java)
 }

@@ -5,8 +5,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.obvenia.core.sync.LocalEvidence
 import com.obvenia.testing.Backend
 import com.obvenia.testing.assignedShipment
+import com.obvenia.testing.checkpoint
 import com.obvenia.testing.driverQueue
-import com.obvenia.testing.storeSession
 import com.obvenia.testing.str
 import com.obvenia.testing.syncNow
 import java.io.File
@@ -15,7 +15,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import org.junit.Test
-import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
@@ -35,8 +34,8 @@ class SyncStart {
         val driver = Backend.register("+584149998877", role = "DRIVER", name = "Carlos Rojas")
         val shipment = Backend.assignedShipment(client, driver)
         val id = shipment.str("shipment_id")
-        val queue = driverQueue(context).also { storeSession(context, "+584149998877", driver) }
-        val checkpoint = Backend.call("GET", "shipments/$id/checkpoints", token = driver).jsonArray[0].jsonObject
+        val queue = driverQueue(context, "+584149998877", driver)
+        val checkpoint = Backend.checkpoint(driver, id)
         val photo = File(context.cacheDir, "entrega.jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32)) }
 
         fun tracking() {
@@ -59,8 +58,4 @@ class SyncStart {
     }
 }
 
-fun main() {
-    val result = JUnitCore().run(SyncStart::class.java)
-    result.failures.forEach { println(it.trace) }
-    System.exit(if (result.wasSuccessful()) 0 else 1)
-}
+fun main() = runStart(SyncStart::class.java)

@@ -116,8 +116,12 @@ fun ComposeTestRule.logIn(phone: String, password: String = "secreto1") {
     tap("Iniciar sesión")
 }
 
+/** The app's Room database file ("ppf.db"), opened beside the app's own connection; the test thread may query it. */
+fun appDatabase(context: Context): ObveniaDatabase =
+    Room.databaseBuilder(context, ObveniaDatabase::class.java, "ppf.db").allowMainThreadQueries().build()
+
 /** The session row the app keeps in Room, read from its database file. */
 fun storedSession(context: Context): SessionEntity? {
-    val db = Room.databaseBuilder(context, ObveniaDatabase::class.java, "ppf.db").allowMainThreadQueries().build()
+    val db = appDatabase(context)
     return try { db.sessionDao().getSync() } finally { db.close() }
 }

@@ -1,9 +1,7 @@
 package com.obvenia.testing
 
 import android.content.Context
-import androidx.room.Room
 import com.obvenia.core.common.SessionState
-import com.obvenia.core.database.ObveniaDatabase
 import com.obvenia.core.database.SessionStore
 import com.obvenia.feature.auth.data.JwtDecoder
 import kotlinx.coroutines.runBlocking
@@ -15,7 +13,7 @@ import kotlinx.coroutines.runBlocking
  */
 fun storeSession(context: Context, phone: String, accessToken: String, refreshToken: String = "") {
     val claims = JwtDecoder.decode(accessToken)
-    val db = Room.databaseBuilder(context, ObveniaDatabase::class.java, "ppf.db").allowMainThreadQueries().build()
+    val db = appDatabase(context)
     try {
         runBlocking { SessionStore(db.sessionDao()).save(SessionState(claims.uid.orEmpty(), claims.role.orEmpty(), phone, accessToken, refreshToken)) }
     } finally {

@@ -21,19 +21,23 @@ import java.util.UUID
 // Steps of a shipment's life as its users take them on the stub, through its HTTP API: the client
 // prices it, a driver bids and is accepted, the driver sends ops (sync/batch) and photos.
 
-/** The client holding [clientToken] opens the auction of shipment [id] at [cents]. */
-fun Backend.price(clientToken: String, id: String, cents: Int = 1500) {
-    call("POST", "shipments/$id/price", buildJsonObject { put("price_cents", cents) }, clientToken)
+/** The client holding [clientToken] opens the auction of shipment [id] (or of a trip, with [deals] "trips") at [cents]. */
+fun Backend.price(clientToken: String, id: String, cents: Int = 1500, deals: String = "shipments") {
+    call("POST", "$deals/$id/price", buildJsonObject { put("price_cents", cents) }, clientToken)
 }
 
-/** The driver holding [driverToken] accepts the client's price on shipment [id], and the client takes that bid. */
-fun Backend.assign(clientToken: String, driverToken: String, id: String) {
-    val auction = call("GET", "shipments/$id/auction", token = clientToken).jsonObject
-    val bid = call("POST", "auctions/${auction.str("id")}/bids", buildJsonObject {
-        put("amount_cents", auction["price_cents"]!!)
-        put("type", "ACCEPT")
+/** The driver holding [driverToken] bids [cents] on auction [auctionId] (OffersApi.placeBid): ACCEPT (the client's price) or COUNTER. */
+fun Backend.bid(driverToken: String, auctionId: String, cents: Int, type: String = "ACCEPT"): JsonObject =
+    call("POST", "auctions/$auctionId/bids", buildJsonObject {
+        put("amount_cents", cents)
+        put("type", type)
     }, driverToken).jsonObject
-    call("POST", "shipments/$id/offers/${bid.str("id")}/accept", JsonObject(emptyMap()), clientToken)
+
+/** The driver holding [driverToken] accepts the client's price on shipment (or trip) [id], and the client takes that bid. */
+fun Backend.assign(clientToken: String, driverToken: String, id: String, deals: String = "shipments") {
+    val auction = call("GET", "$deals/$id/auction", token = clientToken).jsonObject
+    val bid = bid(driverToken, auction.str("id"), auction.str("price_cents").toInt())
+    call("POST", "$deals/$id/offers/${bid.str("id")}/accept", JsonObject(emptyMap()), clientToken)
 }
 
 /**
@@ -73,10 +77,14 @@ fun Backend.op(driverToken: String, id: String, type: String, payload: JsonObjec
         })))
     }, driverToken).jsonObject.also { check(it["conflicts"]!!.jsonArray.isEmpty()) { "$type: $it" } }
 
+/** Checkpoint number [sequence] of shipment [id], as its driver reads it (DriverApi.getCheckpoints). */
+fun Backend.checkpoint(driverToken: String, id: String, sequence: Int = 1): JsonObject =
+    call("GET", "shipments/$id/checkpoints", token = driverToken).jsonArray
+        .map { it.jsonObject }.first { it.str("sequence") == "$sequence" }
+
 /** The driver passes checkpoint number [sequence] of shipment [id] at [passedAt]. */
 fun Backend.passCheckpoint(driverToken: String, id: String, sequence: Int = 1, passedAt: Instant = Instant.now()): JsonObject {
-    val cp = call("GET", "shipments/$id/checkpoints", token = driverToken).jsonArray
-        .map { it.jsonObject }.first { it.str("sequence") == "$sequence" }
+    val cp = checkpoint(driverToken, id, sequence)
     return op(driverToken, id, "CHECKPOINT", buildJsonObject {
         put("checkpoint_id", cp.str("checkpoint_id"))
         put("passed_at", passedAt.toString())
@@ -106,36 +114,38 @@ fun Backend.deliver(driverToken: String, id: String, pin: String, photoKeys: Lis
         put("photo_keys", JsonArray(photoKeys.map(::JsonPrimitive)))
     })
 
+/** Logs [phone] in and taps the home's card of the shipment or trip coded [code]. */
+fun ComposeTestRule.openCard(phone: String, code: String) {
+    logIn(phone)
+    awaitText("#$code")
+    tap("#$code")
+}
+
 /** Logs [phone] in and opens the tracking of the shipment coded [trackingCode] from the home's card. */
 fun ComposeTestRule.openTracking(phone: String, trackingCode: String) {
-    logIn(phone)
-    awaitText("#$trackingCode")
-    tap("#$trackingCode")
+    openCard(phone, trackingCode)
     awaitText("RECORRIDO")
 }
 
 /** A JSON field as text. */
 fun JsonObject.str(key: String): String = this[key]!!.jsonPrimitive.content
 
-/**
- * An exclusive trip Caracas → Maracaibo that [clientToken]'s client asked for and priced at [cents],
- * and [driverToken]'s driver took at that price; answers its id.
- */
-fun Backend.assignedTrip(clientToken: String, driverToken: String, cents: Int = 8000): String {
-    val id = call("POST", "trips", buildJsonObject {
+/** An exclusive trip Caracas → Maracaibo that [clientToken]'s client asked for and priced at [cents]; answers its id. */
+fun Backend.pricedTrip(clientToken: String, cents: Int = 8000): String =
+    call("POST", "trips", buildJsonObject {
         put("type", "EXCLUSIVE")
         put("origin_city", "Caracas")
         put("destination_city", "Maracaibo")
         put("seats_requested", 1)
-    }, clientToken).jsonObject.str("id")
-    call("POST", "trips/$id/price", buildJsonObject { put("price_cents", cents) }, clientToken)
-    val auction = call("GET", "trips/$id/auction", token = clientToken).jsonObject
-    val bid = call("POST", "auctions/${auction.str("id")}/bids", buildJsonObject {
-        put("amount_cents", cents)
-        put("type", "ACCEPT")
-    }, driverToken).jsonObject
-    call("POST", "trips/$id/offers/${bid.str("id")}/accept", JsonObject(emptyMap()), clientToken)
-    return id
+    }, clientToken).jsonObject.str("id").also { price(clientToken, it, cents, "trips") }
+
+/** A [pricedTrip] that [driverToken]'s driver took at the client's price; answers its id. */
+fun Backend.assignedTrip(clientToken: String, driverToken: String, cents: Int = 8000): String =
+    pricedTrip(clientToken, cents).also { assign(clientToken, driverToken, it, "trips") }
+
+/** The client holding [clientToken] registers the Pago Móvil reference [ref] of shipment [id] (as C7's "Ya pagué"). */
+fun Backend.payReference(clientToken: String, id: String, ref: String) {
+    call("POST", "shipments/$id/payment/reference", buildJsonObject { put("reference_number", ref) }, clientToken)
 }
 
 /** The driver holding [driverToken] saves a Pago Móvil method (POST driver/payment-methods). */

@@ -2,24 +2,24 @@ package com.obvenia.testing
 
 import android.content.Context
 import android.os.Looper
-import androidx.room.Room
 import androidx.work.Configuration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.SynchronousExecutor
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.obvenia.core.database.ObveniaDatabase
 import com.obvenia.core.sync.SyncQueueRepository
 import com.obvenia.core.sync.SyncScheduler
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The driver's offline queue on the app's own database file ("ppf.db"), whose tables the SyncEngine
- * of the app's component reads; WorkManager is set up for tests on the way.
+ * The offline queue of the driver holding [driverToken], signed in on the device ([storeSession]),
+ * on the app's own database file ("ppf.db"), whose tables the SyncEngine of the app's component
+ * reads; WorkManager is set up for tests on the way.
  */
-fun driverQueue(context: Context): SyncQueueRepository {
+fun driverQueue(context: Context, phone: String, driverToken: String): SyncQueueRepository {
     WorkManagerTestInitHelper.initializeTestWorkManager(context, Configuration.Builder().setExecutor(SynchronousExecutor()).build())
-    val db = Room.databaseBuilder(context, ObveniaDatabase::class.java, "ppf.db").build()
+    val db = appDatabase(context)
+    storeSession(context, phone, driverToken)
     return SyncQueueRepository(db.pendingOpDao(), db.pendingEvidenceDao(), db.cachedAssignmentDao())
 }
 

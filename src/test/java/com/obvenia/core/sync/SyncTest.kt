@@ -7,7 +7,6 @@ import com.obvenia.stub.market
 import com.obvenia.testing.Backend
 import com.obvenia.testing.assignedShipment
 import com.obvenia.testing.driverQueue
-import com.obvenia.testing.storeSession
 import com.obvenia.testing.str
 import com.obvenia.testing.syncNow
 import java.io.File
@@ -33,7 +32,7 @@ class SyncTest {
     private val shipment = Backend.assignedShipment(client, driver)
     private val id = shipment.str("shipment_id")
 
-    private val queue = driverQueue(context).also { storeSession(context, "+584149998877", driver) }
+    private val queue = driverQueue(context, "+584149998877", driver)
 
     private fun tracking() = Backend.call("GET", "shipments/$id/tracking", token = client).jsonObject
 

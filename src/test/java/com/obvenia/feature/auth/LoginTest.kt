@@ -49,7 +49,7 @@ class LoginTest {
     }
 
     @Test
-    fun anEmptyPasswordShowsTheFormsMessage() {
+    fun anEmptyFormShowsItsMessage() {
         compose.awaitText("Inicia sesión")
         compose.tap("Iniciar sesión")
         compose.awaitText("Escribe tu teléfono")

@@ -16,14 +16,13 @@ import com.obvenia.testing.assignedShipment
 import com.obvenia.testing.awaitNoText
 import com.obvenia.testing.awaitPolled
 import com.obvenia.testing.awaitText
+import com.obvenia.testing.payReference
 import com.obvenia.testing.savePaymentMethod
 import com.obvenia.testing.str
 import com.obvenia.testing.storeSession
 import com.obvenia.testing.tap
 import com.obvenia.testing.type
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -75,16 +74,14 @@ class DriverPaymentsTest {
         val client = Backend.register(CLIENT)
         Backend.savePaymentMethod(driver)
         val (first, second) = List(2) { Backend.assignedShipment(client, driver).str("shipment_id") }
-        fun pay(id: String, ref: String) =
-            Backend.call("POST", "shipments/$id/payment/reference", buildJsonObject { put("reference_number", ref) }, client)
         fun card(id: String, ref: String) = "#${stub.market.shipments.getValue(id).code} · ref $ref"
 
-        pay(first, "111")
+        Backend.payReference(client, first, "111")
         storeSession(compose.activity, DRIVER, driver)
         compose.activity.setContent { ObveniaTheme { Column { PendingPaymentsSection() } } }
         compose.awaitText(card(first, "111"))
         // The section polls: a payment registered while it shows comes in.
-        pay(second, "222")
+        Backend.payReference(client, second, "222")
         compose.awaitPolled(card(second, "222"))
 
         compose.onAllNodesWithText("Confirmar")[0].performClick()

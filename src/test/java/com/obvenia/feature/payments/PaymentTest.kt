@@ -14,7 +14,7 @@ import com.obvenia.testing.assignedShipment
 import com.obvenia.testing.assignedTrip
 import com.obvenia.testing.awaitPolled
 import com.obvenia.testing.awaitText
-import com.obvenia.testing.logIn
+import com.obvenia.testing.openCard
 import com.obvenia.testing.openTracking
 import com.obvenia.testing.savePaymentMethod
 import com.obvenia.testing.str
@@ -80,10 +80,7 @@ class PaymentTest {
     @Test
     fun aTripPaymentUsesTheTripEndpoints() {
         val id = Backend.assignedTrip(client, driver, cents = 8000)
-        compose.logIn(CLIENT)
-        val code = stub.market.trips.getValue(id).code
-        compose.awaitText("#$code")
-        compose.tap("#$code")
+        compose.openCard(CLIENT, stub.market.trips.getValue(id).code)
         compose.awaitText("Pagar con Pago Móvil")
         compose.tap("Pagar con Pago Móvil")
         compose.awaitText("Paga tu viaje")

@@ -6,13 +6,13 @@ import com.obvenia.stub.market
 import com.obvenia.testing.Backend
 import com.obvenia.testing.awaitPolled
 import com.obvenia.testing.awaitText
+import com.obvenia.testing.bid
 import com.obvenia.testing.createShipment
-import com.obvenia.testing.logIn
+import com.obvenia.testing.openCard
+import com.obvenia.testing.price
+import com.obvenia.testing.str
 import com.obvenia.testing.tap
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -32,23 +32,16 @@ class OffersTest {
     /** A shipment the client priced at $15 on the stub; the client logs in and opens its offers from the home card. */
     private fun openOffersOfAPricedShipment(): String {
         val created = Backend.createShipment(client)
-        val id = created.getValue("shipment_id").jsonPrimitive.content
-        Backend.call("POST", "shipments/$id/price", buildJsonObject { put("price_cents", 1500) }, client)
-        compose.logIn("+584141112233")
-        val code = created.getValue("tracking_code").jsonPrimitive.content
-        compose.awaitText("#$code")
-        compose.tap("#$code")
+        val id = created.str("shipment_id")
+        Backend.price(client, id)
+        compose.openCard("+584141112233", created.str("tracking_code"))
         compose.awaitText("Aún no hay ofertas")
         return id
     }
 
     /** The driver counters on the shipment's auction (OffersApi.placeBid). */
     private fun bid(id: String, cents: Int) {
-        val auctionId = Backend.call("GET", "shipments/$id/auction", token = client).jsonObject.getValue("id").jsonPrimitive.content
-        Backend.call("POST", "auctions/$auctionId/bids", buildJsonObject {
-            put("amount_cents", cents)
-            put("type", "COUNTER")
-        }, driver)
+        Backend.bid(driver, Backend.call("GET", "shipments/$id/auction", token = client).jsonObject.str("id"), cents, "COUNTER")
     }
 
     @Test

@@ -18,14 +18,15 @@ import com.obvenia.testing.Backend
 import com.obvenia.testing.awaitNoText
 import com.obvenia.testing.awaitPolled
 import com.obvenia.testing.awaitText
+import com.obvenia.testing.bid
 import com.obvenia.testing.logIn
+import com.obvenia.testing.openCard
+import com.obvenia.testing.pricedTrip
+import com.obvenia.testing.savePaymentMethod
 import com.obvenia.testing.tap
 import com.obvenia.testing.type
-import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.int
-import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -56,17 +57,7 @@ class TripTest {
     }
 
     /** An exclusive trip Caracas → Maracaibo asked for by [CLIENT] (registered here) and priced at $80. */
-    private fun pricedTrip(): Trip {
-        val token = Backend.register(CLIENT)
-        val id = Backend.call("POST", "trips", buildJsonObject {
-            put("type", "EXCLUSIVE")
-            put("origin_city", "Caracas")
-            put("destination_city", "Maracaibo")
-            put("seats_requested", 1)
-        }, token).jsonObject["id"]!!.jsonPrimitive.content
-        Backend.call("POST", "trips/$id/price", buildJsonObject { put("price_cents", 8000) }, token)
-        return stub.market.trips.getValue(id)
-    }
+    private fun pricedTrip(): Trip = stub.market.trips.getValue(Backend.pricedTrip(Backend.register(CLIENT)))
 
     /** Taps the first counter's "+" (the seats). */
     private fun addSeat() = compose.onAllNodesWithText("+")[0].performScrollTo().performClick()
@@ -131,19 +122,9 @@ class TripTest {
     @Test
     fun aBidIsAcceptedTheTripShowsAsAssignedAndItIsPaid() {
         val trip = pricedTrip()
-        val driver = Backend.register(DRIVER, role = "DRIVER", name = "Carlos Rivas")
-        Backend.call("POST", "driver/payment-methods", buildJsonObject {
-            put("bank_code", "0102")
-            put("phone", DRIVER)
-            put("national_id", "V-20111222")
-        }, driver)
-        Backend.call("POST", "auctions/${trip.auction!!.id}/bids", buildJsonObject {
-            put("amount_cents", 8000)
-            put("type", "ACCEPT")
-        }, driver)
-        compose.logIn(CLIENT)
-        compose.awaitText("#${trip.code}")
-        compose.tap("#${trip.code}")
+        val driver = Backend.register(DRIVER, role = "DRIVER", name = "Carlos Rivas").also { Backend.savePaymentMethod(it, phone = DRIVER) }
+        Backend.bid(driver, trip.auction!!.id, 8000)
+        compose.openCard(CLIENT, trip.code)
         compose.awaitPolled("Carlos Rivas")
         compose.tap("Aceptar")
         compose.awaitPolled("Carlos Rivas tomó tu viaje exclusivo ${trip.code}.")
@@ -159,9 +140,7 @@ class TripTest {
     @Test
     fun aTripIsCancelled() {
         val trip = pricedTrip()
-        compose.logIn(CLIENT)
-        compose.awaitText("#${trip.code}")
-        compose.tap("#${trip.code}")
+        compose.openCard(CLIENT, trip.code)
         compose.awaitText("Aún no hay ofertas")
         compose.tap("Cancelar viaje")
         compose.tap("Sí, cancelar")

@@ -9,12 +9,11 @@ import com.obvenia.stub.market
 import com.obvenia.testing.Backend
 import com.obvenia.testing.assignedShipment
 import com.obvenia.testing.awaitText
+import com.obvenia.testing.payReference
 import com.obvenia.testing.savePaymentMethod
 import com.obvenia.testing.str
 import com.obvenia.testing.storeSession
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,7 +40,7 @@ class WalletTest {
         val client = Backend.register(CLIENT)
         val driver = Backend.register(DRIVER, role = "DRIVER").also { Backend.savePaymentMethod(it) }
         val id = Backend.assignedShipment(client, driver).str("shipment_id")
-        Backend.call("POST", "shipments/$id/payment/reference", buildJsonObject { put("reference_number", "00123456") }, client)
+        Backend.payReference(client, id, "00123456")
         Backend.call("POST", "shipments/$id/payment/confirm", JsonObject(emptyMap()), driver)
 
         showWallet(DRIVER, driver)

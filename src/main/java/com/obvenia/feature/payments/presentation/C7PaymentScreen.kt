@@ -6,6 +6,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
@@ -176,15 +177,7 @@ private fun PaymentForm(
             textAlign = TextAlign.Center,
         )
     }
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
-            .padding(14.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    DataCard {
         DataRow("Chofer", qr.driverName)
         DataRow("Banco", bankDisplayName(qr.bankCode))
         DataRow("Teléfono", qr.phone)
@@ -240,15 +233,7 @@ private fun PaymentStatus(
             modifier = Modifier.widthIn(max = 280.dp),
         )
     }
-    Column(
-        Modifier
-            .fillMaxWidth()
-            .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
-            .padding(14.dp),
-        verticalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
+    DataCard {
         payment.serviceCode?.let { DataRow(if (payment.isTrip) "Viaje" else "Envío", "#$it") }
         DataRow("Referencia", payment.referenceNumber)
         DataRow("Monto", "${formatBs(payment.amountBs)} · ${dollars(payment.amountCents)}")
@@ -258,6 +243,21 @@ private fun PaymentStatus(
     ObveniaPrimaryButton("Listo", onClick = onListo)
     ObveniaGhostButton("Ver comprobante", onComprobante)
     ObveniaGhostButton("Volver al inicio", onInicio)
+}
+
+/** A card of [DataRow]s. */
+@Composable
+private fun DataCard(rows: @Composable ColumnScope.() -> Unit) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .clip(RoundedCornerShape(14.dp))
+            .background(obveniaSurface)
+            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+            .padding(14.dp),
+        verticalArrangement = Arrangement.spacedBy(8.dp),
+        content = rows,
+    )
 }
 
 @Composable

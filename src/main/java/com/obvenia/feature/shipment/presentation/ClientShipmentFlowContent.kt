@@ -146,7 +146,7 @@ fun ClientShipmentFlowContent(
                 // Rating reads the tracking state, not the client state, so its labels depend on
                 // what the tracking model last loaded.
                 val t = trackingState.value.tracking
-                // With no tracking data, the name falls back to "el chofer" and flowLabel is
+                // With no tracking data, the name falls back to "el chofer" and driverSubtitle is
                 // empty. A vehicle line "Van" from "A" to "B" gives "Van · A → B". Without a
                 // vehicle line, only "A → B" is shown.
                 C9RateScreen(
