@@ -23,8 +23,12 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 /** The stub backend (stubs/backend) in this JVM, on a local port that the app is pointed at. */
@@ -81,6 +85,28 @@ fun Backend.createShipment(token: String): JsonObject = call("POST", "shipments"
     put("receiver_name", "Luis Díaz")
     put("receiver_phone", "+584127654321")
 }, token).jsonObject
+
+/** Answers the first request whose path holds [pathPart] 1.5 s late, as a slow network would; the latch opens once it is answered. */
+fun Backend.answerLate(pathPart: String): CountDownLatch {
+    val answered = CountDownLatch(1)
+    val next = server.dispatcher
+    server.dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse {
+            val late = answered.count > 0 && request.path!!.contains(pathPart)
+            if (late) Thread.sleep(1500)
+            return next.dispatch(request).also { if (late) answered.countDown() }
+        }
+    }
+    return answered
+}
+
+/** Waits until the late answer of [answerLate] has reached the screen. */
+fun ComposeTestRule.awaitLate(answered: CountDownLatch) {
+    answered.await(10, TimeUnit.SECONDS)
+    Thread.sleep(300)
+    ShadowLooper.idleMainLooper()
+    waitForIdle()
+}
 
 /** Waits until [text] shows (network answers come from other threads). */
 fun ComposeTestRule.awaitText(text: String, timeoutMillis: Long = 10_000, substring: Boolean = false) =

@@ -5,10 +5,13 @@ import androidx.room.Room
 import com.obvenia.core.common.SessionTokenManager
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
 import dagger.hilt.android.qualifiers.ApplicationContext
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object DatabaseModule {
     /**
      * Room applies registered migrations first; only a jump with no path (for example 4→6) drops

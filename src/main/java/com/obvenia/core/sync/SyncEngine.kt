@@ -36,6 +36,8 @@ class SyncEngine @Inject constructor(
                 // 1) Upload evidence for queued shipments.
                 for (ev in queue.notUploadedEvidence()) {
                     val file = File(ev.localPath)
+                    // A file gone from the device can't be sent; skipping it lets the ops still go.
+                    if (!file.exists()) continue
                     val part = MultipartBody.Part.createFormData(
                         "file", file.name, file.asRequestBody("image/jpeg".toMediaTypeOrNull()),
                     )

@@ -70,6 +70,15 @@ class SyncTest {
     }
 
     @Test
+    fun aPhotoGoneFromTheDeviceDoesNotHoldBackTheQueue() {
+        val gone = File(context.cacheDir, "borrada.jpg")
+        runBlocking { queue.enqueuePickup(id); queue.enqueueDeliver(id, shipment.str("pin"), listOf(LocalEvidence(gone.path, "DELIVERY"))) }
+        assertEquals(WorkInfo.State.SUCCEEDED, syncNow(context).state)
+        assertEquals(listOf("SYNCED", "SYNCED"), ops().map { it.status })
+        assertEquals("DELIVERED", tracking().str("status"))
+    }
+
+    @Test
     fun aNetworkFailureRetriesAndLeavesTheQueueAsItWas() {
         val photo = File(context.cacheDir, "entrega.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
         runBlocking { queue.enqueuePickup(id); queue.enqueueDeliver(id, shipment.str("pin"), listOf(LocalEvidence(photo.path, "DELIVERY"))) }

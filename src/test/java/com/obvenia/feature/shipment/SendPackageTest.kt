@@ -4,6 +4,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import com.obvenia.cliente.MainActivity
 import com.obvenia.stub.market
 import com.obvenia.testing.Backend
+import com.obvenia.feature.shipment.presentation.dollars
+import com.obvenia.testing.answerLate
+import com.obvenia.testing.awaitLate
 import com.obvenia.testing.awaitText
 import com.obvenia.testing.createShipment
 import com.obvenia.testing.fillPackageForm
@@ -41,6 +44,18 @@ class SendPackageTest {
         compose.tap("Continuar a precio")
         compose.awaitText("¿Cuánto ofreces?")
         compose.awaitText("Rango de referencia", substring = true)
+    }
+
+    @Test
+    fun aLateQuoteForTheFirstWeightDoesNotReplaceTheCurrentOne() {
+        Backend.register(PHONE)
+        val late = Backend.answerLate("weight_declared=1.0&")
+        compose.logIn(PHONE)
+        compose.fillPackageForm("Punto Fijo", "Coro")
+        compose.awaitLate(late)
+        compose.tap("Continuar a precio")
+        // The 2 kg quote: $6.50, range $4.55 – $9.75 (the 1 kg one is $4.20 – $9).
+        compose.awaitText("Rango de referencia: ${dollars(455)} – ${dollars(975)}")
     }
 
     @Test

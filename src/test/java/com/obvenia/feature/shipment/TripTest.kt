@@ -15,6 +15,8 @@ import com.obvenia.stub.Trip
 import com.obvenia.stub.market
 import com.obvenia.stub.payments
 import com.obvenia.testing.Backend
+import com.obvenia.testing.answerLate
+import com.obvenia.testing.awaitLate
 import com.obvenia.testing.awaitNoText
 import com.obvenia.testing.awaitPolled
 import com.obvenia.testing.awaitText
@@ -79,6 +81,19 @@ class TripTest {
         assertEquals(2, trip.field("seats_requested").int)
         assertEquals(4600, trip.priceCents)
         assertEquals("AUCTION_OPEN", trip.status)
+    }
+
+    @Test
+    fun aLateQuoteForFewerSeatsDoesNotReplaceTheCurrentOne() {
+        Backend.register(CLIENT)
+        askForTrip("Puesto en el carro")
+        val late = Backend.answerLate("seats=2")
+        addSeat()
+        addSeat()
+        compose.awaitLate(late)
+        compose.tap("Continuar a precio")
+        // The three-seat quote: (200 + 700 km × 3) × 3 = 6900 cents (the two-seat one would give $15,33).
+        compose.awaitText("≈ \$23 por puesto (3 puestos)")
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.obvenia.feature.auth.data
 
 import com.obvenia.core.common.DataResult
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
@@ -14,6 +15,9 @@ internal suspend fun <T> runCatchingApi(block: suspend () -> T): DataResult<T> =
         // The HTTP status is kept so callers can tell 401 from 409. Other failures carry code
         // null.
         DataResult.Err(message = httpMessage(e), code = e.code())
+    } catch (e: CancellationException) {
+        // A cancelled caller stops here; it is no network error.
+        throw e
     } catch (e: Exception) {
         // Cualquier otro fallo se trata como error de red, sin código HTTP.
         DataResult.Err(

@@ -33,6 +33,8 @@ class C7PaymentViewModel @Inject constructor(
      * starts polling until it is confirmed.
      */
     fun open(subject: PaymentSubjectRef) {
+        // Another subject's poll must not write its payment over this one.
+        if (pollingFor != subject.id) stopPolling()
         // Set before the launch so the UI shows loading at once and any old error is cleared.
         _state.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {

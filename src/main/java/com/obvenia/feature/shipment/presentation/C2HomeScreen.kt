@@ -150,9 +150,9 @@ fun C2HomeScreen(
                 Text(it, color = ObveniaError, style = MaterialTheme.typography.bodySmall)
             }
 
-            // The whole trips section, including its error text, is hidden while the list is
-            // empty. A trip load error with no trips therefore shows nothing.
-            if (tripState.trips.isNotEmpty()) {
+            // The whole trips section is hidden while the list is empty and no trip load error
+            // is to be shown.
+            if (tripState.trips.isNotEmpty() || tripState.listError != null) {
                 Spacer(Modifier.height(20.dp))
                 Text("Viajes activos", color = ObveniaText, style = MaterialTheme.typography.titleMedium)
                 Spacer(Modifier.height(10.dp))

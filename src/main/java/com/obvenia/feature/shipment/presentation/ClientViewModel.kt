@@ -95,8 +95,8 @@ class ClientViewModel @Inject constructor(
     fun openProhibitedItems() {
         // The modal opens immediately, before the list has loaded.
         _state.update { it.copy(prohibitedDialogOpen = true) }
-        // Si ya cargamos antes, mostrarlo sin volver a pedir.
-        if (_state.value.prohibitedDoc != null) return
+        // Si ya cargamos antes, mostrarlo sin volver a pedir (el aviso de error, sin versión, se reintenta).
+        if (!_state.value.prohibitedDoc?.version.isNullOrEmpty()) return
         viewModelScope.launch {
             when (val r = getProhibitedItems()) {
                 is DataResult.Ok -> _state.update {
@@ -118,18 +118,22 @@ class ClientViewModel @Inject constructor(
         _state.update { it.copy(prohibitedDialogOpen = false) }
     }
 
+    private var quoteJob: Job? = null
+
     private fun refreshQuote() {
+        // A newer request replaces the one in flight, so an older answer can't land last.
+        quoteJob?.cancel()
         val s = _state.value
         val origin = s.origin
         val dest = s.destination
         // With a missing or identical city pair, no request is made, and any old quote and route
         // flag are dropped.
         if (origin == null || dest == null || origin == dest) {
-            _state.update { it.copy(quote = null, routeNotCovered = false) }
+            _state.update { it.copy(quote = null, quoting = false, routeNotCovered = false) }
             return
         }
         _state.update { it.copy(quoting = true) }
-        viewModelScope.launch {
+        quoteJob = viewModelScope.launch {
             // Weight and size come from the snapshot taken when this call started.
             when (val r = getQuote(origin, dest, s.weightKg, s.size)) {
                 is DataResult.Ok -> _state.update {
@@ -151,7 +155,7 @@ class ClientViewModel @Inject constructor(
                         // Clearing the quote keeps canContinueToPrice() on the "route not covered"
                         // message instead of passing with a stale quote.
                         it.copy(quoting = false, quote = null, routeNotCovered = true)
-                    } else _state.update { it.copy(quoting = false, c3Error = r.message) }
+                    } else _state.update { it.copy(quoting = false, quote = null, routeNotCovered = false, c3Error = r.message) }
                 }
             }
         }

@@ -123,20 +123,24 @@ class TripViewModel
 
         fun onNote(v: String) = _state.update { it.copy(note = v) }
 
+        private var quoteJob: Job? = null
+
         /** Refresca la cotización en vivo cuando hay ambas ciudades válidas y distintas. */
         private fun refreshQuote() {
+            // A newer request replaces the one in flight, so an older answer can't land last.
+            quoteJob?.cancel()
             val s = _state.value
             val o = s.origin
             val d = s.destination
             // Equal cities count as incomplete, so the quote is dropped and no request is made.
             if (o == null || d == null || o == d) {
-                _state.update { it.copy(quote = null, routeNotCovered = false) }
+                _state.update { it.copy(quote = null, quoting = false, routeNotCovered = false) }
                 return
             }
             _state.update { it.copy(quoting = true) }
             // The request uses the seats and type from the snapshot taken above. A later change
             // triggers its own request.
-            viewModelScope.launch {
+            quoteJob = viewModelScope.launch {
                 when (val r = getQuote(s.type, o, d, s.seats)) {
                     is DataResult.Ok -> {
                         _state.update {
@@ -161,8 +165,8 @@ class TripViewModel
                                 )
                             }
                         } else {
-                            // The previous quote is kept, so the price step still sees it.
-                            _state.update { it.copy(quoting = false, formError = r.message) }
+                            // The previous route's quote is dropped, so the price step can't use it.
+                            _state.update { it.copy(quoting = false, quote = null, routeNotCovered = false, formError = r.message) }
                         }
                 }
             }
@@ -277,6 +281,9 @@ class TripViewModel
                                         destinationCity = destination,
                                     ),
                                 activeTripStatus = null,
+                                auction = null,
+                                offers = emptyList(),
+                                offersError = null,
                             )
                         }
                 }
