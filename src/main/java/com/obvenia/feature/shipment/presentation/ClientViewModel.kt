@@ -272,6 +272,10 @@ class ClientViewModel @Inject constructor(
                         createdShipmentId = null,
                         createdTrackingCode = null,
                         activeShipment = ActiveAuctionShipment(shipmentId, trackingCode, origin, dest),
+                        // A new shipment must not show the previous one's auction or offers.
+                        auction = if (it.activeShipment?.id == shipmentId) it.auction else null,
+                        offers = if (it.activeShipment?.id == shipmentId) it.offers else emptyList(),
+                        offersError = if (it.activeShipment?.id == shipmentId) it.offersError else null,
                     )
                 }
             }

@@ -281,9 +281,10 @@ class TripViewModel
                                         destinationCity = destination,
                                     ),
                                 activeTripStatus = null,
-                                auction = null,
-                                offers = emptyList(),
-                                offersError = null,
+                                // A new trip must not show the previous trip's auction or offers.
+                                auction = if (it.activeTrip?.id == tripId) it.auction else null,
+                                offers = if (it.activeTrip?.id == tripId) it.offers else emptyList(),
+                                offersError = if (it.activeTrip?.id == tripId) it.offersError else null,
                             )
                         }
                 }
