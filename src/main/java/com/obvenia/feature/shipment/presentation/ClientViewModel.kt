@@ -263,20 +263,19 @@ class ClientViewModel @Inject constructor(
                 is DataResult.Err -> _state.update {
                     it.copy(publishing = false, publishError = priced.message)
                 }
-                is DataResult.Ok -> _state.update {
-                    // Clearing the created id and code here means the next draft goes through
-                    // createShipment again instead of repricing this shipment.
-                    it.copy(
-                        publishing = false,
-                        publishedCode = "publicado",
-                        createdShipmentId = null,
-                        createdTrackingCode = null,
-                        activeShipment = ActiveAuctionShipment(shipmentId, trackingCode, origin, dest),
-                        // A new shipment must not show the previous one's auction or offers.
-                        auction = if (it.activeShipment?.id == shipmentId) it.auction else null,
-                        offers = if (it.activeShipment?.id == shipmentId) it.offers else emptyList(),
-                        offersError = if (it.activeShipment?.id == shipmentId) it.offersError else null,
-                    )
+                is DataResult.Ok -> {
+                    // A new shipment drops the previous one's auction and offers; a raised price keeps them.
+                    selectActiveShipment(ActiveAuctionShipment(shipmentId, trackingCode, origin, dest))
+                    _state.update {
+                        // Clearing the created id and code here means the next draft goes through
+                        // createShipment again instead of repricing this shipment.
+                        it.copy(
+                            publishing = false,
+                            publishedCode = "publicado",
+                            createdShipmentId = null,
+                            createdTrackingCode = null,
+                        )
+                    }
                 }
             }
         }

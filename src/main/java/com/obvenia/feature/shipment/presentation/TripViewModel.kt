@@ -265,28 +265,27 @@ class TripViewModel
                 // a retry only repeats this step.
                 when (val p = setPrice(tripId, s.offerCents, s.mode)) {
                     is DataResult.Err -> _state.update { it.copy(publishing = false, publishError = p.message) }
-                    is DataResult.Ok ->
+                    is DataResult.Ok -> {
+                        // A new trip drops the previous trip's auction and offers; a raised price keeps them.
+                        selectActiveTrip(
+                            ActiveTrip(
+                                id = tripId,
+                                code = code,
+                                type = s.type,
+                                originCity = origin,
+                                destinationCity = destination,
+                            ),
+                        )
                         _state.update {
                             it.copy(
                                 publishing = false,
                                 published = true,
                                 createdTripId = null,
                                 createdTripCode = null,
-                                activeTrip =
-                                    ActiveTrip(
-                                        id = tripId,
-                                        code = code,
-                                        type = s.type,
-                                        originCity = origin,
-                                        destinationCity = destination,
-                                    ),
                                 activeTripStatus = null,
-                                // A new trip must not show the previous trip's auction or offers.
-                                auction = if (it.activeTrip?.id == tripId) it.auction else null,
-                                offers = if (it.activeTrip?.id == tripId) it.offers else emptyList(),
-                                offersError = if (it.activeTrip?.id == tripId) it.offersError else null,
                             )
                         }
+                    }
                 }
             }
         }
