@@ -1,5 +1,3 @@
-@file:JvmName("ObveniaDatabaseKt")
-
 package com.obvenia.core.database
 
 import androidx.room.migration.Migration
