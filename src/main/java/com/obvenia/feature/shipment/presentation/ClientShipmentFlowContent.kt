@@ -90,15 +90,11 @@ fun ClientShipmentFlowContent(
                 // Payment needs the shipment id. With no active shipment the screen is blank
                 // rather than building a reference without an id.
                 val s = clientState.value.activeShipment
-                // The trailing positional null is accepted only because the four named arguments
-                // before it stay in their declared parameter order. Reordering or renaming them
-                // breaks this call.
                 if (s != null) C7PaymentScreen(
                     paymentRef = PaymentSubjectRef(PaymentSubjectRef.Kind.SHIPMENT, s.id),
                     onListo = { screen.value = "tracking" },
                     onInicio = { screen.value = "home" },
-                    onComprobante = { scope.launch { showReportHint(snackbar) } },
-                    null
+                    onComprobante = { scope.launch { showReportHint(snackbar) } }
                 )
             }
             "trip-shared" -> C3TripSharedScreen(
@@ -132,14 +128,11 @@ fun ClientShipmentFlowContent(
                 // Finishing a trip payment returns to "trip-offers", whereas a shipment payment
                 // returns to "tracking".
                 val t = tripState.value.activeTrip
-                // The trailing positional null relies on the named arguments keeping their
-                // declared order, as in the shipment payment call.
                 if (t != null) C7PaymentScreen(
                     paymentRef = PaymentSubjectRef(PaymentSubjectRef.Kind.TRIP, t.id),
                     onListo = { screen.value = "trip-offers" },
                     onInicio = { screen.value = "home" },
-                    onComprobante = { scope.launch { showReportHint2(snackbar) } },
-                    null
+                    onComprobante = { scope.launch { showReportHint(snackbar) } }
                 )
             }
             "rate" -> {
