@@ -22,7 +22,7 @@ class Sync {
 internal val StubBackend.sync get() = area(Sync::class.java) { Sync() }
 
 /** Applies one op of [driver]'s; answers null, or the reason it conflicts. */
-private fun StubBackend.apply(driver: Account, op: JsonObject, touched: MutableSet<Shipment>): String? {
+private fun StubBackend.applyOp(driver: Account, op: JsonObject, touched: MutableSet<Shipment>): String? {
     val s = market.shipments[op.str("shipment_id")] ?: return "Envío no encontrado"
     if (s.driver?.id != driver.id) return "El envío está asignado a otro chofer"
     touched += s
@@ -67,7 +67,7 @@ internal fun StubBackend.syncRoutes() {
         val conflicts = mutableListOf<JsonObject>()
         for (op in body["operations"]?.jsonArray ?: throw HttpError(400, "Falta operations")) {
             val id = op.jsonObject.str("client_op_id") ?: throw HttpError(400, "Falta client_op_id")
-            when (val reason = apply(driver, op.jsonObject, touched)) {
+            when (val reason = applyOp(driver, op.jsonObject, touched)) {
                 null -> applied += id
                 else -> conflicts += buildJsonObject { put("client_op_id", id); put("reason", reason) }
             }

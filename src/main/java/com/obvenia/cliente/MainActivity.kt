@@ -46,7 +46,7 @@ private fun ObveniaRoot(vm: RootViewModel = hiltViewModel()) {
     val current = state
     when {
         current == RootState.Loading -> ObveniaSplash()
-        // register() signs in before the vehicle, documents and done steps, so the flow stays on
+        // register() signs in before the documents and done steps, so the flow stays on
         // screen while signed in; leaving DONE enters the app.
         screen.value == "register" -> RegistrationScreen(AuthRole.CLIENT, onBack = toLogin, onDone = toLogin)
         current == RootState.SignedOut -> when (screen.value) {

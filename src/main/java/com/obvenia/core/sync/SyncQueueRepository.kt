@@ -99,8 +99,8 @@ class SyncQueueRepository @Inject constructor(
     suspend fun applyResult(dto: SyncResultDto) {
         // Applied ops have their reason cleared. Conflicts keep the server's reason. Ops listed in
         // neither stay in their current state.
-        dto.applied.forEach { ops.updateStatus(it, "SYNCED", null) }
-        dto.conflicts.forEach { ops.updateStatus(it.clientOpId, "CONFLICT", it.reason) }
+        dto.applied.forEach { ops.updateStatus(it, PendingOpEntity.STATUS_SYNCED, null) }
+        dto.conflicts.forEach { ops.updateStatus(it.clientOpId, PendingOpEntity.STATUS_CONFLICT, it.reason) }
         // Status changes from the server overwrite the cached assignment status, including any
         // value written earlier by setLocalStatus.
         dto.serverChanges.forEach { assignments.updateStatus(it.shipmentId, it.status) }

@@ -4,7 +4,7 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * A null email equals its default, so default Json settings omit it.
+ * The app's Json writes default values, so a null email is sent as "email": null.
  */
 @Serializable
 data class RegisterRequest(

@@ -53,6 +53,7 @@ import com.obvenia.core.ui.theme.ObveniaBlue
 import com.obvenia.core.ui.theme.ObveniaBlueDark
 import com.obvenia.core.ui.theme.ObveniaBorder
 import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaErrorText
 import com.obvenia.core.ui.theme.ObveniaInk
 import com.obvenia.core.ui.theme.ObveniaInkLight
 import com.obvenia.core.ui.theme.ObveniaOnPrimary
@@ -185,9 +186,7 @@ fun ObveniaBrandHeader(suffix: String? = null) {
 /** Splash: fondo ink, logo centrado y barras inferiores. */
 @Composable
 fun ObveniaSplash() {
-    // Both children set their own align, so this contentAlignment does not affect where they are
-    // placed.
-    Box(Modifier.fillMaxSize().background(ObveniaInk), contentAlignment = Alignment.TopStart) {
+    Box(Modifier.fillMaxSize().background(ObveniaInk)) {
         Column(
             Modifier.align(Alignment.Center),
             horizontalAlignment = Alignment.CenterHorizontally,
@@ -324,7 +323,7 @@ fun ObveniaField(
     isPassword: Boolean = false,
     keyboardType: KeyboardType = KeyboardType.Text,
     isError: Boolean = false,
-    supportingText: String? = null,
+    prefix: String? = null,
     color: Color = ObveniaBlue,
 ) {
     // This state lives only in this composition, so visibility falls back to hidden whenever the
@@ -363,7 +362,7 @@ fun ObveniaField(
                     )
                 }
             } else null,
-            prefix = supportingText?.let {
+            prefix = prefix?.let {
                 { Text(it, color = ObveniaTextSecondary, style = MaterialTheme.typography.bodyMedium) }
             },
             isError = isError,
@@ -402,7 +401,7 @@ fun ObveniaErrorBanner(text: String, modifier: Modifier = Modifier) {
     ) {
         Text("!", color = ObveniaError, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.width(10.dp))
-        Text(text, color = Color(0xFF9A3B3B), style = MaterialTheme.typography.bodySmall)
+        Text(text, color = ObveniaErrorText, style = MaterialTheme.typography.bodySmall)
     }
 }
 

@@ -2,11 +2,10 @@ package com.obvenia.core.ui.theme
 
 import androidx.compose.ui.graphics.Color
 
+// Values are 0xAARRGGBB: the leading FF means fully opaque, followed by red, green and blue.
+
 // Marca: azul y naranja.
 val ObveniaBlue = Color(0xFF1565C0)
-/**
- * Values are 0xAARRGGBB: the leading FF means fully opaque, followed by red, green and blue.
- */
 val ObveniaBlueDark = Color(0xFF12508C)
 val ObveniaInk = Color(0xFF0C2A47)
 val ObveniaOrange = Color(0xFFF57C1F)
@@ -35,12 +34,9 @@ val ObveniaStepInactive = Color(0xFFDCE3EB)
  */
 val ObveniaOnPrimary = Color(0xFFFFFFFF)
 
-// Tints de fondo.
+// Tints de fondo. The theme maps the blue, orange, red and gray tints to container and
+// surfaceVariant roles. The amber and green tints have no scheme role.
 val ObveniaTintBlue = Color(0xFFEAF2FC)
-/**
- * The theme maps the blue, orange, red and gray tints to container and surfaceVariant roles. The
- * amber and green tints have no scheme role.
- */
 val ObveniaTintOrange = Color(0xFFFDF0E4)
 val ObveniaTintAmber = Color(0xFFFDF3E2)
 val ObveniaTintGreen = Color(0xFFE7F5EC)

@@ -102,7 +102,7 @@ fun ForgotPasswordScreen(
                 // after vm::onPhone updates the state.
                 ObveniaField(
                     value = state.phone, onValueChange = vm::onPhone,
-                    label = "Teléfono de tu cuenta", supportingText = "🇻🇪 ",
+                    label = "Teléfono de tu cuenta", prefix = "🇻🇪 ",
                     keyboardType = KeyboardType.Phone, color = accent,
                 )
                 // The banner exists only while error is non-null, and only in the unsent branch.

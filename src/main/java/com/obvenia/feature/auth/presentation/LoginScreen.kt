@@ -112,7 +112,7 @@ fun LoginScreen(
                         value = state.phone,
                         onValueChange = vm::onPhone,
                         label = "Teléfono",
-                        supportingText = "🇻🇪 ",
+                        prefix = "🇻🇪 ",
                         keyboardType = KeyboardType.Phone,
                         color = accent,
                     )

@@ -108,7 +108,7 @@ fun C3CreateShipmentScreen(
                     .alpha(if (state.routeNotCovered) 0.55f else 1f),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                // The whole route card fades to 0.55 alpha when the route is not covered, but both
+                // The card's contents fade to 0.55 alpha when the route is not covered, but both
                 // city rows stay wired to the view model so the user can still change them.
                 CityRow("ORIGEN", state.origin, obveniaBlue, false, vm::onOrigin)
                 Box(Modifier.fillMaxWidth().height(1.dp).background(obveniaBorder))
@@ -212,7 +212,7 @@ fun C3CreateShipmentScreen(
                     value = state.receiverPhone,
                     onValueChange = vm::onReceiverPhone,
                     label = "Teléfono del receptor",
-                    supportingText = "🇻🇪 ",
+                    prefix = "🇻🇪 ",
                     keyboardType = KeyboardType.Phone,
                     color = obveniaBlue,
                 )
@@ -611,7 +611,7 @@ private fun RouteNotCoveredBanner(origin: String?, destination: String?) {
 
 // Formats an hour count for display: truncated to one decimal, whole numbers without a
 // fraction, and a comma as the decimal separator.
-private fun fmtHours(h: Double): String {
+internal fun fmtHours(h: Double): String {
     // 2.57 gives 2.5, shown as "2,5"; negatives truncate toward zero.
     val d = (h * 10).toInt() / 10.0
     val i = d.toInt()
