@@ -43,9 +43,8 @@ class AuthRepositoryImpl @Inject constructor(
         password: String,
         expectedRole: AuthRole,
     ): DataResult<Unit> {
-        val res = runCatchingApi { authApi.login(LoginRequest(phone, password)) }
-        return when (res) {
-            is DataResult.Err -> DataResult.Err(res.message, res.code)
+        return when (val res = runCatchingApi { authApi.login(LoginRequest(phone, password)) }) {
+            is DataResult.Err -> res
             is DataResult.Ok -> {
                 val tokens = res.value
                 // Regla clave: la cuenta debe ser del tipo esperado (nadie cruza entre apps).

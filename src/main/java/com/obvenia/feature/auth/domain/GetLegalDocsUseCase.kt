@@ -15,14 +15,12 @@ class GetLegalDocsUseCase @Inject constructor(
         // Se piden en orden; el primer error encontrado se devuelve tal cual.
         val terms = when (val r = repo.getTerms()) {
             is DataResult.Ok -> r.value
-            is DataResult.Err -> return DataResult.Err(r.message, r.code)
+            is DataResult.Err -> return r
         }
-        /**
-         * Prohibited items are fetched only after terms succeed, so a terms error skips this call.
-         */
+        // Prohibited items are fetched only after terms succeed, so a terms error skips this call.
         return when (val r = repo.getProhibitedItems()) {
             is DataResult.Ok -> DataResult.Ok(Docs(terms, r.value))
-            is DataResult.Err -> DataResult.Err(r.message, r.code)
+            is DataResult.Err -> r
         }
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -31,10 +32,10 @@ import com.obvenia.feature.auth.domain.AuthRole
 @Composable
 fun ChangePasswordScreen(
     role: AuthRole,
-    model: ChangePasswordViewModel = hiltViewModel(),
+    vm: ChangePasswordViewModel = hiltViewModel(),
 ) {
     // Collection pauses while the screen is below STARTED.
-    val state by model.state.collectAsStateWithLifecycle()
+    val state by vm.state.collectAsStateWithLifecycle()
     // Only DRIVER gets the orange logo face; every other role gets the dark blue one.
     val isDriver = role == AuthRole.DRIVER
     val accent = loginAccentFor(role)
@@ -55,13 +56,13 @@ fun ChangePasswordScreen(
             Text(
                 "Crea tu nueva contraseña",
                 color = ObveniaInk,
-                style = androidx.compose.material3.MaterialTheme.typography.headlineMedium,
+                style = MaterialTheme.typography.headlineMedium,
             )
             Spacer(Modifier.height(4.dp))
             Text(
                 "Entraste con una contraseña temporal. Por seguridad, cámbiala antes de continuar.",
                 color = ObveniaTextSecondary,
-                style = androidx.compose.material3.MaterialTheme.typography.bodyMedium,
+                style = MaterialTheme.typography.bodyMedium,
             )
             Spacer(Modifier.height(24.dp))
 
@@ -70,7 +71,7 @@ fun ChangePasswordScreen(
                 // keystroke to the model, so typing only appears once the model updates state.
                 ObveniaField(
                     value = state.currentPassword,
-                    onValueChange = model::onCurrent,
+                    onValueChange = vm::onCurrent,
                     label = "Contraseña actual o temporal",
                     isPassword = true,
                     color = accent,
@@ -78,7 +79,7 @@ fun ChangePasswordScreen(
                 // The six-character hint is only text; this screen checks nothing itself.
                 ObveniaField(
                     value = state.newPassword,
-                    onValueChange = model::onNew,
+                    onValueChange = vm::onNew,
                     label = "Nueva contraseña",
                     placeholder = "Mínimo 6 caracteres",
                     isPassword = true,
@@ -86,7 +87,7 @@ fun ChangePasswordScreen(
                 )
                 ObveniaField(
                     value = state.confirmPassword,
-                    onValueChange = model::onConfirm,
+                    onValueChange = vm::onConfirm,
                     label = "Confirmar contraseña",
                     isPassword = true,
                     color = accent,
@@ -102,7 +103,7 @@ fun ChangePasswordScreen(
             Spacer(Modifier.height(22.dp))
             ObveniaPrimaryButton(
                 text = "Guardar",
-                onClick = model::submit,
+                onClick = vm::submit,
                 loading = state.loading,
                 accent = loginAccentBtn(role),
             )

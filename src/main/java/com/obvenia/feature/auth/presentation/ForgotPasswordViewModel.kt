@@ -43,9 +43,9 @@ class ForgotPasswordViewModel @Inject constructor(
         _state.update { it.copy(sending = true, error = null) }
         viewModelScope.launch {
             // Sends the trimmed snapshot; nothing here resets sent once it is true.
-            when (val r = requestReset(s.phone.trim())) {
+            when (val result = requestReset(s.phone.trim())) {
                 is DataResult.Ok -> _state.update { it.copy(sending = false, sent = true) }
-                is DataResult.Err -> _state.update { it.copy(sending = false, error = r.message) }
+                is DataResult.Err -> _state.update { it.copy(sending = false, error = result.message) }
             }
         }
     }

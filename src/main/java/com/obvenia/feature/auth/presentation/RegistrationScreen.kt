@@ -30,6 +30,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
@@ -141,7 +142,7 @@ fun RegistrationScreen(
 }
 
 @Composable
-private fun DataStep(state: RegistrationUiState, vm: RegistrationViewModel, accent: androidx.compose.ui.graphics.Color) {
+private fun DataStep(state: RegistrationUiState, vm: RegistrationViewModel, accent: Color) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         ObveniaField(state.fullName, FullNameReference(vm)::invoke, "Nombre completo", color = accent)
         ObveniaField(state.nationalId, NationalIdReference(vm)::invoke, "Cédula", placeholder = "V-12345678", color = accent)
@@ -183,7 +184,7 @@ private fun DataStep(state: RegistrationUiState, vm: RegistrationViewModel, acce
 }
 
 @Composable
-private fun VehicleStep(state: RegistrationUiState, vm: RegistrationViewModel, accent: androidx.compose.ui.graphics.Color) {
+private fun VehicleStep(state: RegistrationUiState, vm: RegistrationViewModel, accent: Color) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
         ObveniaField(state.make, MakeReference(vm)::invoke, "Marca", color = accent)
         ObveniaField(state.model, ModelReference(vm)::invoke, "Modelo", color = accent)

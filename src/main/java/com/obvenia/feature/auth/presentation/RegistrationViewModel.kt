@@ -58,32 +58,32 @@ class RegistrationViewModel @Inject constructor(
         }
     }
 
-    fun onToggleTerms(v: Boolean) = _state.update { it.copy(termsAccepted = v, error = null) }
+    fun onToggleTerms(accepted: Boolean) = _state.update { it.copy(termsAccepted = accepted, error = null) }
 
     fun openLegalDoc(type: LegalDocType) = _state.update { it.copy(legalDialog = type) }
     fun closeLegalDoc() = _state.update { it.copy(legalDialog = null) }
 
-    fun onFullName(v: String) = _state.update { it.copy(fullName = v, error = null) }
-    fun onNationalId(v: String) = _state.update { it.copy(nationalId = v, error = null) }
+    fun onFullName(value: String) = _state.update { it.copy(fullName = value, error = null) }
+    fun onNationalId(value: String) = _state.update { it.copy(nationalId = value, error = null) }
     /**
-     * Any value not starting with "+" gets "+58" in front, so an emptied field becomes "+58" and
-     * is never blank again. The blank check in onDataNext only catches a field that was never
-     * edited.
+     * Any value not starting with "+" gets "+58" in front, so an emptied field becomes "+58". The
+     * field starts as "+58" too, so it is never blank and the phone check in onDataNext never
+     * fires.
      */
-    fun onPhone(v: String) = _state.update { it.copy(phone = if (v.startsWith("+")) v else "+58$v", error = null) }
-    fun onEmail(v: String) = _state.update { it.copy(email = v, error = null) }
-    fun onPassword(v: String) = _state.update { it.copy(password = v, error = null) }
+    fun onPhone(value: String) = _state.update { it.copy(phone = if (value.startsWith("+")) value else "+58$value", error = null) }
+    fun onEmail(value: String) = _state.update { it.copy(email = value, error = null) }
+    fun onPassword(value: String) = _state.update { it.copy(password = value, error = null) }
 
-    fun onMake(v: String) = _state.update { it.copy(make = v, error = null) }
-    fun onModel(v: String) = _state.update { it.copy(model = v, error = null) }
-    fun onPlate(v: String) = _state.update { it.copy(plate = v, error = null) }
-    fun onColor(v: String) = _state.update { it.copy(color = v, error = null) }
+    fun onMake(value: String) = _state.update { it.copy(make = value, error = null) }
+    fun onModel(value: String) = _state.update { it.copy(model = value, error = null) }
+    fun onPlate(value: String) = _state.update { it.copy(plate = value, error = null) }
+    fun onColor(value: String) = _state.update { it.copy(color = value, error = null) }
 
     /**
      * Seat and luggage counts are never validated and do not clear the current error.
      */
-    fun onSeats(v: Int) = _state.update { it.copy(seats = v) }
-    fun onLuggage(v: Int) = _state.update { it.copy(luggage = v) }
+    fun onSeats(value: Int) = _state.update { it.copy(seats = value) }
+    fun onLuggage(value: Int) = _state.update { it.copy(luggage = value) }
 
     fun setDocument(type: KycDocType, bytes: ByteArray) {
         // Setting the same type again replaces its earlier bytes.
@@ -115,15 +115,15 @@ class RegistrationViewModel @Inject constructor(
 
     fun onVehicleNext() {
         val s = _state.value
-        val v = when {
+        val validation = when {
             s.make.isBlank() -> "Ingresa la marca"
             s.model.isBlank() -> "Ingresa el modelo"
             s.plate.isBlank() -> "Ingresa la placa"
             s.color.isBlank() -> "Ingresa el color"
             else -> null
         }
-        if (v != null) {
-            _state.update { it.copy(error = v) }
+        if (validation != null) {
+            _state.update { it.copy(error = validation) }
             return
         }
         _state.update { it.copy(step = Step.DOCUMENTS, error = null) }
