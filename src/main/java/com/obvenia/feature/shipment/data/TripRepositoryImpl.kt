@@ -33,18 +33,18 @@ class TripRepositoryImpl @Inject constructor(
     ): DataResult<TripQuote> = runCatchingApi {
         // The enum constant's name is sent as the type string, so renaming a TripType constant
         // changes the value sent to the server.
-        val r = tripApi.quote(
+        val dto = tripApi.quote(
             type = type.name,
             originCity = originCity,
             destinationCity = destinationCity,
             seats = seats,
         )
         TripQuote(
-            suggestedCents = r.suggestedPriceCents,
-            minCents = r.minCents,
-            maxCents = r.maxCents,
-            etaHours = r.etaHours,
-            bcvRate = r.bcvRate,
+            suggestedCents = dto.suggestedPriceCents,
+            minCents = dto.minCents,
+            maxCents = dto.maxCents,
+            etaHours = dto.etaHours,
+            bcvRate = dto.bcvRate,
         )
     }
 
@@ -91,13 +91,13 @@ class TripRepositoryImpl @Inject constructor(
     }
 
     override suspend fun getAuction(tripId: String): DataResult<ShipmentAuction> = runCatchingApi {
-        val r = tripApi.getAuction(tripId)
+        val dto = tripApi.getAuction(tripId)
         ShipmentAuction(
-            id = r.id,
-            mode = r.mode,
-            priceCents = r.priceCents,
-            status = r.status,
-            expiresAt = r.expiresAt,
+            id = dto.id,
+            mode = dto.mode,
+            priceCents = dto.priceCents,
+            status = dto.status,
+            expiresAt = dto.expiresAt,
         )
     }
 

@@ -234,7 +234,7 @@ fun C3TripExclusiveScreen(
                 // Seats pass 1 and 4, luggage 0 and 8. The "máx 4" caption repeats the seat limit,
                 // so change both together.
                 Box(Modifier.weight(1f)) { CaptionedCounter("Pasajeros", "máx 4", state.seats, vm::onSeats, 1, 4) }
-                Box(Modifier.weight(1f)) { CaptionedCounter("Maletas", "grandes", state.luggage, vm::onLuggage, 0, 8) }
+                Box(Modifier.weight(1f)) { CaptionedCounter("Maletas", "grandes", state.luggage, vm::onLuggage, 0, TRIP_MAX_LUGGAGE) }
             }
             Row(
                 Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(obveniaSurface)
@@ -326,7 +326,7 @@ private fun CityInput(value: String, onValueChange: (String) -> Unit, modifier: 
 }
 
 @Composable
-private fun TripField(value: String, onValueChange: (String) -> Unit, placeHolder: String, modifier: Modifier = Modifier) {
+private fun TripField(value: String, onValueChange: (String) -> Unit, placeholder: String, modifier: Modifier = Modifier) {
     // The placeholder is drawn under inner() only while value is empty. inner() must always be
     // called, or the typed text and cursor are never shown. wrapContentHeight after the fixed 48
     // dp height centres the single line vertically.
@@ -338,7 +338,7 @@ private fun TripField(value: String, onValueChange: (String) -> Unit, placeHolde
         singleLine = true,
         textStyle = MaterialTheme.typography.bodyMedium.copy(color = ObveniaText),
         decorationBox = { inner ->
-            if (value.isEmpty()) Text(placeHolder, style = MaterialTheme.typography.bodyMedium, color = ObveniaTextTertiary)
+            if (value.isEmpty()) Text(placeholder, style = MaterialTheme.typography.bodyMedium, color = ObveniaTextTertiary)
             inner()
         },
     )
@@ -488,7 +488,7 @@ private fun TripQuoteOrError(state: TripUiState) {
                     style = MaterialTheme.typography.labelMedium,
                 )
                 Text(
-                    "Hoy · ~${fmtTripHours(q.etaHours)} h",
+                    "Hoy · ~${fmtHours(q.etaHours)} h",
                     color = obveniaInk,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleMedium,
@@ -503,13 +503,4 @@ private fun TripQuoteOrError(state: TripUiState) {
             style = MaterialTheme.typography.bodySmall,
         )
     }
-}
-
-// Truncates to one decimal and uses a decimal comma; whole values show no decimals.
-private fun fmtTripHours(h: Double): String {
-    // toInt cuts toward zero, so 2.37 gives 23.7, then 23, then 2.3, and -1.25 gives -1.2. Values
-    // past Int range clamp.
-    val r = (h * 10).toInt() / 10.0
-    // 3.0 prints as "3" and 2.3 as "2,3", matching the Spanish text around it.
-    return if (r == r.toInt().toDouble()) "${r.toInt()}" else "$r".replace('.', ',')
 }

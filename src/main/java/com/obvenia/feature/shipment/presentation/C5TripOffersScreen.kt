@@ -74,6 +74,9 @@ fun C5TripOffersScreen(
     // ACCEPTED bid is dropped by this filter.
     val offers = state.offers.filter { it.status == "PENDING" }
 
+    // Branch order matters. ASSIGNED and EXPIRED are checked before offers, so pending offers on
+    // those auctions are never listed. The TIMED_PUSH searching view appears only when there are
+    // zero pending offers.
     when {
         // Cargando el detalle de la subasta.
         auction == null -> C5LoadingScreen()
@@ -103,7 +106,7 @@ fun C5TripOffersScreen(
 
         // Hay ofertas pendientes — el cliente decide.
         offers.isNotEmpty() -> C5OffersListContent(
-            subtitle = "${if (offers.size == 1) "1 oferta recibida" else "${offers.size} ofertas recibidas"}",
+            subtitle = if (offers.size == 1) "1 oferta recibida" else "${offers.size} ofertas recibidas",
             tripLabel = "${trip.originCity} → ${trip.destinationCity} · tu oferta ${dollars(auction.priceCents)}",
             offers = offers,
             error = state.offersError,
@@ -137,11 +140,6 @@ fun C5TripOffersScreen(
     }
 }
 
-/**
- * Branch order in the caller matters. ASSIGNED and EXPIRED are checked before offers, so pending
- * offers on those auctions are never listed. The TIMED_PUSH searching view appears only when there
- * are zero pending offers.
- */
 @Composable
 private fun C5TripAssignedScreen(
     trip: ActiveTrip,

@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
  * Pantalla de seguimiento para el cliente.
  *
  * El state guarda `shipment` (el envío activo) y el share se arma bajo
- * demanda en `buildShareMessage()` consultando al backend.
+ * demanda en `buildShareMessage()` consultando la info de share guardada en el dispositivo.
  */
 @HiltViewModel
 class C6TrackingViewModel @Inject constructor(
@@ -92,13 +92,13 @@ class C6TrackingViewModel @Inject constructor(
 
     /**
      * Arma el mensaje para compartir el envío (código + token + PIN opcional):
-     * primero con la info de share del backend; si no hay, con el tracking
+     * primero con la info de share guardada en el dispositivo; si no hay, con el tracking
      * actual y, por último, con el código solo.
      */
     suspend fun buildShareMessage(): String? {
         val shipment = _state.value.shipment ?: return null
-        val shipmentId = shipment.id ?: return null
-        // Backend share info comes first. It is the only source here that carries a PIN.
+        val shipmentId = shipment.id
+        // The share info stored on the device comes first. It is the only source here that carries a PIN.
         getShareInfo(shipmentId)?.let {
             return ShareMessage.build(NetworkModule.WEB_BASE_URL, it.trackingCode, it.shareToken, it.pin)
         }

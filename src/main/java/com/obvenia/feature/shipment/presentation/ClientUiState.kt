@@ -68,7 +68,7 @@ data class ClientUiState(
     val weightValid get() = weightText.isNotBlank() && (parsedWeight ?: 0.0) > 0.0
 
     /**
-     * Also needs a quote loaded for an uncovered route. The phone must start with "+" and be
+     * Also needs a covered route and a loaded quote. The phone must start with "+" and be
      * longer than 3 characters, so the default "+58" alone fails.
      */
     val c3Valid get() =

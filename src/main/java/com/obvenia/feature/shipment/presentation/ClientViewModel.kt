@@ -152,8 +152,8 @@ class ClientViewModel @Inject constructor(
                 is DataResult.Err -> {
                     // 404 = ruta no cubierta: se marca la ruta, no error genérico.
                     if (r.code == 404) _state.update {
-                        // Clearing the quote keeps canContinueToPrice() on the "route not covered"
-                        // message instead of passing with a stale quote.
+                        // Clearing the quote keeps a stale price and range from reaching the price
+                        // screen.
                         it.copy(quoting = false, quote = null, routeNotCovered = true)
                     } else _state.update { it.copy(quoting = false, quote = null, routeNotCovered = false, c3Error = r.message) }
                 }
@@ -236,7 +236,7 @@ class ClientViewModel @Inject constructor(
                         s.receiverPhone.trim(),
                     )
                     when (val created = createShipment(draft)) {
-                        is DataResult.Err -> DataResult.Err(created.message, created.code)
+                        is DataResult.Err -> created
                         is DataResult.Ok -> {
                             // The new id and tracking code are stored before setPrice runs. If
                             // step 2 fails, the next publish() skips createShipment, so a retry
@@ -247,7 +247,7 @@ class ClientViewModel @Inject constructor(
                                     createdTrackingCode = created.value.second,
                                 )
                             }
-                            DataResult.Ok(created.value)
+                            created
                         }
                     }
                 }
@@ -290,15 +290,15 @@ class ClientViewModel @Inject constructor(
      *  del envío. */
     suspend fun buildShareMessage(shipmentId: String): String? {
         val base = NetworkModule.WEB_BASE_URL
-        // The sources are tried in order: server info, then the loaded list's summary, then the
-        // active shipment, which has no share token or pin.
-        val fromServer = getShareInfo(shipmentId)
-        if (fromServer != null) {
+        // The sources are tried in order: the share info stored on the device, then the loaded
+        // list's summary, then the active shipment, which has no share token or pin.
+        val stored = getShareInfo(shipmentId)
+        if (stored != null) {
             return ShareMessage.build(
                 webBaseUrl = base,
-                trackingCode = fromServer.trackingCode,
-                shareToken = fromServer.shareToken,
-                pin = fromServer.pin,
+                trackingCode = stored.trackingCode,
+                shareToken = stored.shareToken,
+                pin = stored.pin,
             )
         }
         val s = _state.value
@@ -414,8 +414,7 @@ class ClientViewModel @Inject constructor(
     fun dismissCancel() = _state.update { it.copy(cancelConfirmOpen = false) }
 
     fun confirmCancel() {
-        val activeShipment = _state.value.activeShipment ?: return
-        val shipmentId = activeShipment.id ?: return
+        val shipmentId = _state.value.activeShipment?.id ?: return
         // Idempotencia: si ya hay un cancel en vuelo, ignorar el doble tap.
         if (_state.value.cancelling) return
         _state.update { it.copy(cancelling = true, cancelError = null) }

@@ -130,10 +130,10 @@ class TripViewModel
             // A newer request replaces the one in flight, so an older answer can't land last.
             quoteJob?.cancel()
             val s = _state.value
-            val o = s.origin
-            val d = s.destination
+            val origin = s.origin
+            val destination = s.destination
             // Equal cities count as incomplete, so the quote is dropped and no request is made.
-            if (o == null || d == null || o == d) {
+            if (origin == null || destination == null || origin == destination) {
                 _state.update { it.copy(quote = null, quoting = false, routeNotCovered = false) }
                 return
             }
@@ -141,7 +141,7 @@ class TripViewModel
             // The request uses the seats and type from the snapshot taken above. A later change
             // triggers its own request.
             quoteJob = viewModelScope.launch {
-                when (val r = getQuote(s.type, o, d, s.seats)) {
+                when (val r = getQuote(s.type, origin, destination, s.seats)) {
                     is DataResult.Ok -> {
                         _state.update {
                             it.copy(
@@ -370,8 +370,7 @@ class TripViewModel
 
         /** Acepta la oferta [bidId] y refresca la subasta y las ofertas. */
         fun acceptOffer(bidId: String) {
-            val trip = _state.value.activeTrip ?: return
-            val tripId = trip.id ?: return
+            val tripId = _state.value.activeTrip?.id ?: return
             // Only one accept or reject runs at a time; the busy id is cleared on both outcomes
             // below.
             if (_state.value.bidActionBusy != null) return
@@ -387,8 +386,7 @@ class TripViewModel
 
         /** Rechaza la oferta [bidId]. */
         fun rejectOffer(bidId: String) {
-            val trip = _state.value.activeTrip ?: return
-            val tripId = trip.id ?: return
+            val tripId = _state.value.activeTrip?.id ?: return
             if (_state.value.bidActionBusy != null) return
             _state.update { it.copy(offersError = null, bidActionBusy = bidId) }
             viewModelScope.launch {
@@ -413,8 +411,7 @@ class TripViewModel
          * `cancelError` para reintentar.
          */
         fun confirmCancel() {
-            val trip = _state.value.activeTrip ?: return
-            val tripId = trip.id ?: return
+            val tripId = _state.value.activeTrip?.id ?: return
             // Repeated taps while the request is in flight are ignored.
             if (_state.value.cancelling) return
             _state.update { it.copy(cancelling = true, cancelError = null) }
