@@ -38,9 +38,9 @@ class C7PaymentViewModel @Inject constructor(
         // Set before the launch so the UI shows loading at once and any old error is cleared.
         _state.update { it.copy(loading = true, error = null) }
         viewModelScope.launch {
-            when (val p = repo.payment(subject)) {
+            when (val result = repo.payment(subject)) {
                 is DataResult.Ok -> {
-                    val info = p.value
+                    val info = result.value
                     if (info != null) {
                         _state.update { it.copy(loading = false, payment = info) }
                         if (!info.isConfirmed) startPolling(subject)
@@ -51,7 +51,7 @@ class C7PaymentViewModel @Inject constructor(
                         }
                     }
                 }
-                is DataResult.Err -> _state.update { it.copy(loading = false, error = p.message) }
+                is DataResult.Err -> _state.update { it.copy(loading = false, error = result.message) }
             }
         }
     }

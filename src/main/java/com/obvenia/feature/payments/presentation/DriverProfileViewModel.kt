@@ -34,13 +34,13 @@ class DriverProfileViewModel @Inject constructor(
 
     fun startEditing() {
         // No-op until a profile has loaded.
-        val p = _state.value.profile ?: return
+        val profile = _state.value.profile ?: return
         _state.update {
             it.copy(
                 editing = true,
-                bankCode = p.method?.bankCode ?: "",
-                phoneInput = p.method?.phone ?: p.phone,
-                nationalIdInput = p.method?.nationalId ?: p.nationalId,
+                bankCode = profile.method?.bankCode ?: "",
+                phoneInput = profile.method?.phone ?: profile.phone,
+                nationalIdInput = profile.method?.nationalId ?: profile.nationalId,
                 saveError = null,
             )
         }

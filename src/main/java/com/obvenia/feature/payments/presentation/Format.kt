@@ -15,11 +15,11 @@ internal fun formatBs(amountBs: Double): String {
 
 /** "$5" / "$2,50" from cents. */
 internal fun dollars(cents: Int): String {
-    val wholeP = cents / 100
+    val whole = cents / 100
     // Example: 250 gives "$2,50"; 500 gives "$5".
     val frac = cents % 100
-    val s = if (frac == 0) "$wholeP" else "$wholeP,${"%02d".format(frac)}"
-    return "$$s"
+    val body = if (frac == 0) "$whole" else "$whole,${"%02d".format(frac)}"
+    return "$$body"
 }
 
 /** "38,50" (no symbol). */

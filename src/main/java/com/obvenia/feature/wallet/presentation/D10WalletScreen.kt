@@ -147,8 +147,8 @@ private fun BalanceHeader(state: WalletUiState) {
             modifier = Modifier.padding(top = 2.dp),
         )
         if (negative) {
-            // Only the exact value "COMPANY" picks the payroll-deduction text. Any other value,
-            // including null, gets the next-trip text.
+            // Only the exact value "COMPANY" picks the payroll-deduction text. Any other value gets
+            // the next-trip text.
             Text(
                 text = if (state.paymentModel == "COMPANY") {
                     "Se descuenta de tu próxima liquidación"
@@ -216,7 +216,7 @@ private fun LedgerRowItem(row: LedgerRow) {
                 .background(if (debit) ObveniaTintRed else ObveniaTintGreen),
             contentAlignment = Alignment.Center,
         ) {
-            ArrowIcon(up = debit, color = tint, modifier = Modifier.size(16.dp))
+            ArrowIcon(pointsRight = debit, color = tint, modifier = Modifier.size(16.dp))
         }
         Column(modifier = Modifier.weight(1f)) {
             Text(
@@ -244,7 +244,7 @@ private fun LedgerRowItem(row: LedgerRow) {
 
 /** Flecha de movimiento dibujada con trazos planos (sin set de iconos). */
 @Composable
-private fun ArrowIcon(up: Boolean, color: Color, modifier: Modifier) {
+private fun ArrowIcon(pointsRight: Boolean, color: Color, modifier: Modifier) {
     Canvas(modifier = modifier) {
         // Maps a 24-unit grid onto the canvas. At 16.dp on a density-2 screen the canvas is 32px,
         // so k ≈ 1.33, the stroke is 2.4px, and the shaft runs from x 6.7 to 25.3 at y 16.
@@ -254,9 +254,9 @@ private fun ArrowIcon(up: Boolean, color: Color, modifier: Modifier) {
         val left = 5f * k
         val right = 19f * k
         drawLine(color, Offset(left, mid), Offset(right, mid), stroke, StrokeCap.Round)
-        // When up is true, the two head strokes meet at the right end of the shaft. Otherwise they
+        // When pointsRight is true, the two head strokes meet at the right end of the shaft. Otherwise they
         // meet at the left end.
-        if (up) {
+        if (pointsRight) {
             // Punta a la derecha
             drawLine(color, Offset(13f * k, 6f * k), Offset(right, mid), stroke, StrokeCap.Round)
             drawLine(color, Offset(13f * k, 18f * k), Offset(right, mid), stroke, StrokeCap.Round)

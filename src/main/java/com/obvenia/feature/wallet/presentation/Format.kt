@@ -9,10 +9,10 @@ import java.util.TimeZone
 /** Montos en centavos enteros, sin redondeos de float, con decimal "," (es-VE). */
 
 fun dollarsAbs(cents: Long): String {
-    val a = if (cents < 0) -cents else cents
+    val absCents = if (cents < 0) -cents else cents
     // Integer math avoids float rounding: 12345 gives "$123,45", 500 gives "$5", 7 gives "$0,07".
-    val whole = a / 100
-    val rem = a % 100
+    val whole = absCents / 100
+    val rem = absCents % 100
     // Cents are zero-padded, so 105 prints "$1,05"; whole amounts drop the decimal part.
     val body = if (rem == 0L) whole.toString() else "$whole,${"%02d".format(rem)}"
     return "$$body"
@@ -25,7 +25,7 @@ fun dollarsSigned(cents: Long): String = (if (cents < 0) "−" else "+") + dolla
 fun balanceText(cents: Long): String = if (cents < 0) "−${dollarsAbs(cents)}" else dollarsAbs(cents)
 
 /** Tasa BCV a 2 decimales con coma (es-VE). */
-fun formatRate(rate: Double): String = "%.2f".format(java.util.Locale.US, rate).replace('.', ',')
+fun formatRate(rate: Double): String = "%.2f".format(Locale.US, rate).replace('.', ',')
 
 /** "Hoy", "Ayer" o "12 jul" a partir de un timestamp ISO-UTC. */
 fun relativeDay(isoUtc: String): String {

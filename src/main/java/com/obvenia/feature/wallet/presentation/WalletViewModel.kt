@@ -25,22 +25,22 @@ class WalletViewModel @Inject constructor(
             // Wallet summary and ledger are fetched in parallel.
             val walletJob = async { repo.wallet() }
             val ledgerJob = async { repo.ledger() }
-            val w = walletJob.await()
-            val l = ledgerJob.await()
+            val wallet = walletJob.await()
+            val ledger = ledgerJob.await()
             _state.update {
                 // If either call fails, neither result is applied, so the previous balance and
                 // ledger stay on screen.
-                if (w is DataResult.Ok && l is DataResult.Ok) {
+                if (wallet is DataResult.Ok && ledger is DataResult.Ok) {
                     it.copy(
                         loading = false,
-                        balanceCents = w.value.balanceCents,
-                        paymentModel = w.value.paymentModel,
-                        entries = l.value,
+                        balanceCents = wallet.value.balanceCents,
+                        paymentModel = wallet.value.paymentModel,
+                        entries = ledger.value,
                     )
                 } else {
                     // The wallet's error message takes precedence over the ledger's, and the
                     // fallback text is used when neither result is an Err.
-                    it.copy(loading = false, error = (w as? DataResult.Err)?.message ?: (l as? DataResult.Err)?.message ?: "Sin conexión")
+                    it.copy(loading = false, error = (wallet as? DataResult.Err)?.message ?: (ledger as? DataResult.Err)?.message ?: "Sin conexión")
                 }
             }
         }
