@@ -28,13 +28,13 @@ import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaLogoMark
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlueDark
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSuccess
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlueDark
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSuccess
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.feature.auth.domain.AuthRole
 
 /**
@@ -52,7 +52,7 @@ fun ForgotPasswordScreen(
     val isDriver = role == AuthRole.DRIVER
     val accent = loginAccentFor(role)
 
-    Surface(color = obveniaBg) {
+    Surface(color = ObveniaBg) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -62,12 +62,12 @@ fun ForgotPasswordScreen(
             // Drivers get an orange mark with ink; passengers get dark blue with orange.
             ObveniaLogoMark(
                 Modifier,
-                if (isDriver) obveniaOrange else obveniaBlueDark,
-                if (isDriver) obveniaInk else obveniaOrange,
+                if (isDriver) ObveniaOrange else ObveniaBlueDark,
+                if (isDriver) ObveniaInk else ObveniaOrange,
                 46,
             )
             Spacer(Modifier.height(14.dp))
-            Text("Recuperar contraseña", style = MaterialTheme.typography.headlineMedium, color = obveniaInk)
+            Text("Recuperar contraseña", style = MaterialTheme.typography.headlineMedium, color = ObveniaInk)
             Spacer(Modifier.height(4.dp))
 
             // Once the request is marked sent, the phone field, error banner and submit button are
@@ -78,15 +78,15 @@ fun ForgotPasswordScreen(
                     Modifier
                         .fillMaxWidth()
                         .clip(RoundedCornerShape(14.dp))
-                        .background(obveniaTintGreen)
+                        .background(ObveniaTintGreen)
                         .padding(16.dp),
                 ) {
-                    Text("Solicitud enviada ✓", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = obveniaSuccess)
+                    Text("Solicitud enviada ✓", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = ObveniaSuccess)
                     Spacer(Modifier.height(6.dp))
                     Text(
                         "Te contactaremos para verificar tu identidad y darte una contraseña temporal. " +
                             "Al entrar con ella, la app te pedirá crear una nueva.",
-                        style = MaterialTheme.typography.bodySmall, color = obveniaTextSecondary,
+                        style = MaterialTheme.typography.bodySmall, color = ObveniaTextSecondary,
                     )
                 }
                 Spacer(Modifier.height(22.dp))
@@ -95,7 +95,7 @@ fun ForgotPasswordScreen(
             } else {
                 Text(
                     "Por seguridad, restablecemos tu contraseña verificando tu identidad. Toca el botón y te ayudamos.",
-                    style = MaterialTheme.typography.bodyMedium, color = obveniaTextSecondary,
+                    style = MaterialTheme.typography.bodyMedium, color = ObveniaTextSecondary,
                 )
                 Spacer(Modifier.height(24.dp))
                 // The field only shows state.phone, so each keystroke reaches the screen only

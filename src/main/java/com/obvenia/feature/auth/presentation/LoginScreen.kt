@@ -30,12 +30,12 @@ import com.obvenia.core.ui.components.ObveniaErrorBanner
 import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
 import com.obvenia.feature.auth.domain.AuthRole
 
 /**
@@ -43,7 +43,7 @@ import com.obvenia.feature.auth.domain.AuthRole
  * client unless it is added here.
  */
 fun loginAccentFor(role: AuthRole): Color =
-    if (role == AuthRole.DRIVER) obveniaOrange else obveniaBlue
+    if (role == AuthRole.DRIVER) ObveniaOrange else ObveniaBlue
 
 /**
  * Must follow the same DRIVER test as loginAccentFor so the filled button matches the field and
@@ -72,7 +72,7 @@ fun LoginScreen(
     // submit(role) envía el rol junto con el login.
     val submit: () -> Unit = { vm.submit(role) }
 
-    Surface(color = obveniaBg) {
+    Surface(color = ObveniaBg) {
         Column(
             modifier = Modifier.fillMaxSize(),
             verticalArrangement = Arrangement.Top,
@@ -93,14 +93,14 @@ fun LoginScreen(
             ) {
                 Text(
                     text = "Inicia sesión",
-                    color = obveniaInk,
+                    color = ObveniaInk,
                     style = MaterialTheme.typography.headlineMedium,
                 )
                 Spacer(Modifier.height(4.dp))
                 Text(
                     text = if (isDriver) "Bienvenido de vuelta. Tu ruta te espera."
                     else "Bienvenido de vuelta. Tus envíos te esperan.",
-                    color = obveniaTextSecondary,
+                    color = ObveniaTextSecondary,
                     style = MaterialTheme.typography.bodyMedium,
                 )
                 Spacer(Modifier.height(24.dp))
@@ -161,7 +161,7 @@ fun LoginScreen(
                 ) {
                     Text(
                         text = "¿No tienes cuenta? ",
-                        color = obveniaTextTertiary,
+                        color = ObveniaTextTertiary,
                         style = MaterialTheme.typography.labelMedium,
                     )
                     // Only this word is clickable. The lead-in text beside it does nothing on tap.

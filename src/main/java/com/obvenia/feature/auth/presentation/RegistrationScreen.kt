@@ -44,17 +44,17 @@ import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaLogoMark
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
 import com.obvenia.core.ui.components.ObveniaStepBars
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlueDark
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSuccess
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlueDark
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSuccess
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.feature.auth.domain.AuthRole
 import com.obvenia.feature.auth.domain.KycDocType
 import com.obvenia.feature.auth.domain.LegalDocType
@@ -77,7 +77,7 @@ fun RegistrationScreen(
     val accent = loginAccentFor(role)
     val steps = if (isDriver) Step.entries else Step.entries - Step.VEHICLE
 
-    Surface(color = obveniaBg) {
+    Surface(color = ObveniaBg) {
         Column(
             modifier = Modifier
                 .fillMaxSize()
@@ -85,12 +85,12 @@ fun RegistrationScreen(
                 .padding(horizontal = 22.dp, vertical = 26.dp),
         ) {
             ObveniaLogoMark(
-                color = if (isDriver) obveniaOrange else obveniaBlueDark,
-                markColor = if (isDriver) obveniaInk else obveniaOrange,
+                color = if (isDriver) ObveniaOrange else ObveniaBlueDark,
+                markColor = if (isDriver) ObveniaInk else ObveniaOrange,
                 size = 46,
             )
             Spacer(Modifier.height(14.dp))
-            Text("Crea tu cuenta", style = MaterialTheme.typography.headlineMedium, color = obveniaInk)
+            Text("Crea tu cuenta", style = MaterialTheme.typography.headlineMedium, color = ObveniaInk)
             Spacer(Modifier.height(10.dp))
             ObveniaStepBars(filled = steps.indexOf(state.step) + 1, count = steps.size, activeColor = accent)
             Spacer(Modifier.height(22.dp))
@@ -129,12 +129,12 @@ fun RegistrationScreen(
         AlertDialog(
             onDismissRequest = vm::closeLegalDoc,
             confirmButton = { TextButton(onClick = vm::closeLegalDoc) { Text("Cerrar") } },
-            title = { Text(doc?.title.orEmpty(), color = obveniaInk, style = MaterialTheme.typography.titleMedium) },
+            title = { Text(doc?.title.orEmpty(), color = ObveniaInk, style = MaterialTheme.typography.titleMedium) },
             text = {
                 Column(Modifier.heightIn(max = 420.dp).verticalScroll(rememberScrollState())) {
-                    Text(doc?.bodyMarkdown.orEmpty(), color = obveniaText, style = MaterialTheme.typography.bodySmall)
+                    Text(doc?.bodyMarkdown.orEmpty(), color = ObveniaText, style = MaterialTheme.typography.bodySmall)
                     Spacer(Modifier.height(10.dp))
-                    Text("Versión ${doc?.version.orEmpty()}", color = obveniaTextTertiary, style = MaterialTheme.typography.labelSmall)
+                    Text("Versión ${doc?.version.orEmpty()}", color = ObveniaTextTertiary, style = MaterialTheme.typography.labelSmall)
                 }
             },
         )
@@ -152,9 +152,9 @@ private fun DataStep(state: RegistrationUiState, vm: RegistrationViewModel, acce
     }
     Spacer(Modifier.height(18.dp))
     when {
-        state.legalLoading -> Text("Cargando los Términos y Condiciones…", color = obveniaTextTertiary, style = MaterialTheme.typography.bodySmall)
+        state.legalLoading -> Text("Cargando los Términos y Condiciones…", color = ObveniaTextTertiary, style = MaterialTheme.typography.bodySmall)
         state.legalLoadError != null -> Row(verticalAlignment = Alignment.CenterVertically) {
-            Text(state.legalLoadError, Modifier.weight(1f), color = obveniaTextSecondary, style = MaterialTheme.typography.bodySmall)
+            Text(state.legalLoadError, Modifier.weight(1f), color = ObveniaTextSecondary, style = MaterialTheme.typography.bodySmall)
             TextButton(onClick = LoadLegalDocsReference(vm)::invoke) { with(ReintentarButtonContent(accent)) { Content() } }
         }
         else -> Column {
@@ -178,7 +178,7 @@ private fun DataStep(state: RegistrationUiState, vm: RegistrationViewModel, acce
         )
         Text(
             "Acepto los Términos y Condiciones y la lista de artículos prohibidos",
-            color = obveniaTextSecondary, style = MaterialTheme.typography.bodySmall,
+            color = ObveniaTextSecondary, style = MaterialTheme.typography.bodySmall,
         )
     }
 }
@@ -199,7 +199,7 @@ private fun VehicleStep(state: RegistrationUiState, vm: RegistrationViewModel, a
 private fun DocumentsStep(role: AuthRole, state: RegistrationUiState, vm: RegistrationViewModel) {
     Text(
         "Sube una foto de cada documento. Los revisamos para verificar tu identidad.",
-        color = obveniaTextSecondary, style = MaterialTheme.typography.bodyMedium,
+        color = ObveniaTextSecondary, style = MaterialTheme.typography.bodyMedium,
     )
     Spacer(Modifier.height(14.dp))
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
@@ -218,16 +218,16 @@ private fun DocumentRow(type: KycDocType, picked: Boolean, onPicked: (ByteArray)
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(12.dp))
-            .background(if (picked) obveniaTintGreen else obveniaSurface)
-            .border(1.5.dp, obveniaBorder, RoundedCornerShape(12.dp))
+            .background(if (picked) ObveniaTintGreen else ObveniaSurface)
+            .border(1.5.dp, ObveniaBorder, RoundedCornerShape(12.dp))
             .clickable { picker.launch("image/*") }
             .padding(horizontal = 14.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
-        Text(type.label, Modifier.weight(1f), color = obveniaText, style = MaterialTheme.typography.titleSmall)
+        Text(type.label, Modifier.weight(1f), color = ObveniaText, style = MaterialTheme.typography.titleSmall)
         Text(
             if (picked) "Lista ✓" else "Elegir foto",
-            color = if (picked) obveniaSuccess else obveniaTextTertiary,
+            color = if (picked) ObveniaSuccess else ObveniaTextTertiary,
             fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelMedium,
         )
     }
@@ -239,14 +239,14 @@ private fun DoneStep(kycStatus: String?) {
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(obveniaTintGreen)
+            .background(ObveniaTintGreen)
             .padding(16.dp),
     ) {
-        Text("¡Cuenta creada! ✓", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = obveniaSuccess)
+        Text("¡Cuenta creada! ✓", style = MaterialTheme.typography.titleSmall, fontWeight = FontWeight.Bold, color = ObveniaSuccess)
         Spacer(Modifier.height(6.dp))
         Text(
             "Estado de verificación: ${kycStatusLabel(kycStatus)}",
-            style = MaterialTheme.typography.bodySmall, color = obveniaTextSecondary,
+            style = MaterialTheme.typography.bodySmall, color = ObveniaTextSecondary,
         )
     }
 }

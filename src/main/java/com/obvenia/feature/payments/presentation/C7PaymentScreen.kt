@@ -41,18 +41,18 @@ import com.obvenia.core.ui.components.ObveniaErrorBanner
 import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaInkLight
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSuccess
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaTintBlue
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaInkLight
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSuccess
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaTintBlue
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.feature.payments.domain.PaymentInfo
 import com.obvenia.feature.payments.domain.PaymentQr
 import com.obvenia.feature.payments.domain.PaymentSubjectRef
@@ -82,7 +82,7 @@ fun C7PaymentScreen(
     }
     val isTrip = paymentRef.kind == PaymentSubjectRef.Kind.TRIP
 
-    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(Modifier.fillMaxSize().background(ObveniaBg)) {
         PaymentHeader(if (isTrip) "Paga tu viaje" else "Paga tu envío", onInicio)
         Column(
             Modifier
@@ -97,7 +97,7 @@ fun C7PaymentScreen(
                 state.loading -> Box(
                     Modifier.fillMaxWidth().padding(40.dp),
                     contentAlignment = Alignment.Center,
-                ) { CircularProgressIndicator(color = obveniaOrange) }
+                ) { CircularProgressIndicator(color = ObveniaOrange) }
                 payment != null -> PaymentStatus(payment, onListo, onInicio, onComprobante)
                 qr != null -> PaymentForm(
                     qr = qr,
@@ -122,7 +122,7 @@ fun C7PaymentScreen(
 @Composable
 private fun PaymentHeader(title: String, onBack: () -> Unit) {
     Row(
-        Modifier.fillMaxWidth().background(obveniaInk).padding(horizontal = 16.dp, vertical = 14.dp),
+        Modifier.fillMaxWidth().background(ObveniaInk).padding(horizontal = 16.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Text(
@@ -135,7 +135,7 @@ private fun PaymentHeader(title: String, onBack: () -> Unit) {
         Spacer(Modifier.width(10.dp))
         Column {
             Text(title, color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleLarge)
-            Text("Pago Móvil", color = obveniaInkLight, style = MaterialTheme.typography.labelMedium)
+            Text("Pago Móvil", color = ObveniaInkLight, style = MaterialTheme.typography.labelMedium)
         }
     }
 }
@@ -155,16 +155,16 @@ private fun PaymentForm(
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+            .background(ObveniaSurface)
+            .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
             .padding(16.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        Text("Monto a pagar", color = obveniaTextSecondary, style = MaterialTheme.typography.labelMedium)
-        Text(formatBs(qr.amountBs), color = obveniaInk, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
+        Text("Monto a pagar", color = ObveniaTextSecondary, style = MaterialTheme.typography.labelMedium)
+        Text(formatBs(qr.amountBs), color = ObveniaInk, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.headlineSmall)
         Text(
             "${dollars(qr.amountCents)} · tasa BCV ${formatRate(qr.bcvRate)}",
-            color = obveniaTextTertiary,
+            color = ObveniaTextTertiary,
             style = MaterialTheme.typography.labelSmall,
         )
         Spacer(Modifier.height(14.dp))
@@ -172,7 +172,7 @@ private fun PaymentForm(
         Spacer(Modifier.height(6.dp))
         Text(
             "Escanéalo desde la app de tu banco o usa los datos:",
-            color = obveniaTextTertiary,
+            color = ObveniaTextTertiary,
             style = MaterialTheme.typography.labelSmall,
             textAlign = TextAlign.Center,
         )
@@ -190,7 +190,7 @@ private fun PaymentForm(
         label = "Número de referencia",
         placeholder = "Ej. 00123456",
         keyboardType = KeyboardType.Number,
-        color = obveniaOrange,
+        color = ObveniaOrange,
     )
     if (error != null) ObveniaErrorBanner(error)
     ObveniaPrimaryButton("Ya pagué · enviar referencia", onClick = onSend, loading = registering, accent = ObveniaAccent.ACTION)
@@ -211,14 +211,14 @@ private fun PaymentStatus(
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
         Box(
-            Modifier.size(78.dp).clip(CircleShape).background(if (payment.isConfirmed) obveniaTintGreen else obveniaTintBlue),
+            Modifier.size(78.dp).clip(CircleShape).background(if (payment.isConfirmed) ObveniaTintGreen else ObveniaTintBlue),
             contentAlignment = Alignment.Center,
         ) { Text(if (payment.isConfirmed) "✅" else "⏳", style = MaterialTheme.typography.headlineMedium) }
         Text(
             if (payment.isConfirmed) "¡Pago confirmado!" else "Esperando confirmación",
             style = MaterialTheme.typography.headlineSmall,
             fontWeight = FontWeight.Bold,
-            color = obveniaInk,
+            color = ObveniaInk,
             modifier = Modifier.padding(top = 18.dp, bottom = 8.dp),
         )
         Text(
@@ -228,7 +228,7 @@ private fun PaymentStatus(
                 "Enviamos tu referencia. $driver debe confirmar que recibió ${formatBs(payment.amountBs)}."
             },
             style = MaterialTheme.typography.bodyMedium,
-            color = obveniaTextSecondary,
+            color = ObveniaTextSecondary,
             textAlign = TextAlign.Center,
             modifier = Modifier.widthIn(max = 280.dp),
         )
@@ -238,7 +238,7 @@ private fun PaymentStatus(
         DataRow("Referencia", payment.referenceNumber)
         DataRow("Monto", "${formatBs(payment.amountBs)} · ${dollars(payment.amountCents)}")
         DataRow("Tasa BCV", formatRate(payment.bcvRate))
-        DataRow("Estado", if (payment.isConfirmed) "Confirmado" else "Por confirmar", if (payment.isConfirmed) obveniaSuccess else obveniaOrange)
+        DataRow("Estado", if (payment.isConfirmed) "Confirmado" else "Por confirmar", if (payment.isConfirmed) ObveniaSuccess else ObveniaOrange)
     }
     ObveniaPrimaryButton("Listo", onClick = onListo)
     ObveniaGhostButton("Ver comprobante", onComprobante)
@@ -252,8 +252,8 @@ private fun DataCard(rows: @Composable ColumnScope.() -> Unit) {
         Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+            .background(ObveniaSurface)
+            .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
         content = rows,
@@ -261,13 +261,13 @@ private fun DataCard(rows: @Composable ColumnScope.() -> Unit) {
 }
 
 @Composable
-private fun DataRow(label: String, value: String, valueColor: Color = obveniaText) {
+private fun DataRow(label: String, value: String, valueColor: Color = ObveniaText) {
     Row(
         Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.Top,
     ) {
-        Text(label, color = obveniaTextTertiary, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall)
+        Text(label, color = ObveniaTextTertiary, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall)
         Text(value, color = valueColor, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
     }
 }

@@ -40,20 +40,20 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.obvenia.core.ui.components.ObveniaAccent
 import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaBlueDark
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaError
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaInkLight
-import com.obvenia.core.ui.theme.obveniaOnPrimary
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextQuaternary
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaBlueDark
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaInkLight
+import com.obvenia.core.ui.theme.ObveniaOnPrimary
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextQuaternary
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
 import com.obvenia.feature.payments.domain.VENEZUELAN_BANKS
 import com.obvenia.feature.payments.domain.bankDisplayShort
 
@@ -73,7 +73,7 @@ fun DriverProfileScreen(
 
     // The inner column takes the height left over by weight(1f), so the header stays fixed while
     // only the content below scrolls.
-    Column(modifier = Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(modifier = Modifier.fillMaxSize().background(ObveniaBg)) {
         ProfileHeader(state, onBack)
         Column(
             modifier = Modifier
@@ -88,11 +88,11 @@ fun DriverProfileScreen(
                 state.loading -> Box(
                     Modifier.fillMaxWidth().padding(30.dp),
                     contentAlignment = Alignment.Center,
-                ) { CircularProgressIndicator(color = obveniaOrange) }
+                ) { CircularProgressIndicator(color = ObveniaOrange) }
                 // This branch is reached only after error was checked non-null just above.
                 state.error != null -> Text(
                     state.error!!,
-                    color = obveniaError,
+                    color = ObveniaError,
                     style = MaterialTheme.typography.bodyMedium,
                     modifier = Modifier.padding(12.dp),
                 )
@@ -110,7 +110,7 @@ private fun ProfileHeader(state: DriverProfileUiState, onBack: () -> Unit) {
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(obveniaInk)
+            .background(ObveniaInk)
             .padding(start = 16.dp, top = 12.dp, end = 20.dp, bottom = 22.dp),
     ) {
         Text(
@@ -133,7 +133,7 @@ private fun ProfileHeader(state: DriverProfileUiState, onBack: () -> Unit) {
                 modifier = Modifier
                     .size(56.dp)
                     .clip(RoundedCornerShape(16.dp))
-                    .background(obveniaBlueDark),
+                    .background(ObveniaBlueDark),
                 contentAlignment = Alignment.Center,
             ) {
                 // Initials come from the same fullName shown beside the avatar.
@@ -154,7 +154,7 @@ private fun ProfileHeader(state: DriverProfileUiState, onBack: () -> Unit) {
                 )
                 Text(
                     state.profile?.phone ?: "",
-                    color = obveniaInkLight,
+                    color = ObveniaInkLight,
                     style = MaterialTheme.typography.labelMedium,
                 )
             }
@@ -169,8 +169,8 @@ private fun MethodCard(state: DriverProfileUiState, onEdit: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+            .background(ObveniaSurface)
+            .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(8.dp),
     ) {
@@ -181,7 +181,7 @@ private fun MethodCard(state: DriverProfileUiState, onEdit: () -> Unit) {
         ) {
             Text(
                 "Método de cobro · Pago Móvil",
-                color = obveniaText,
+                color = ObveniaText,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall,
             )
@@ -190,7 +190,7 @@ private fun MethodCard(state: DriverProfileUiState, onEdit: () -> Unit) {
             if (method != null) {
                 Text(
                     "Editar",
-                    color = obveniaBlue,
+                    color = ObveniaBlue,
                     fontWeight = FontWeight.SemiBold,
                     style = MaterialTheme.typography.labelSmall,
                     modifier = Modifier
@@ -205,21 +205,21 @@ private fun MethodCard(state: DriverProfileUiState, onEdit: () -> Unit) {
         if (method == null) {
             Text(
                 "Configura tu Pago Móvil para poder cobrar tus envíos: sin él, el cliente no puede generar el QR de pago.",
-                color = obveniaTextSecondary,
+                color = ObveniaTextSecondary,
                 style = MaterialTheme.typography.bodySmall,
             )
             Box(
                 modifier = Modifier
                     .padding(top = 4.dp)
                     .clip(RoundedCornerShape(11.dp))
-                    .background(obveniaOrange)
+                    .background(ObveniaOrange)
                     .clickable(onClick = onEdit)
                     .padding(horizontal = 18.dp, vertical = 10.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
                 Text(
                     "Configurar",
-                    color = obveniaOnPrimary,
+                    color = ObveniaOnPrimary,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.labelMedium,
                 )
@@ -243,13 +243,13 @@ private fun DataRow(label: String, value: String) {
     ) {
         Text(
             label,
-            color = obveniaTextTertiary,
+            color = ObveniaTextTertiary,
             fontWeight = FontWeight.Medium,
             style = MaterialTheme.typography.bodySmall,
         )
         Text(
             value,
-            color = obveniaText,
+            color = ObveniaText,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodySmall,
         )
@@ -262,14 +262,14 @@ private fun MethodForm(state: DriverProfileUiState, model: DriverProfileViewMode
         modifier = Modifier
             .fillMaxWidth()
             .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+            .background(ObveniaSurface)
+            .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),
     ) {
         Text(
             "Método de cobro · Pago Móvil",
-            color = obveniaText,
+            color = ObveniaText,
             fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleSmall,
         )
@@ -280,19 +280,19 @@ private fun MethodForm(state: DriverProfileUiState, model: DriverProfileViewMode
             onValueChange = model::onPhone,
             label = "Teléfono",
             placeholder = "0414 000 0000",
-            color = obveniaOrange,
+            color = ObveniaOrange,
         )
         ObveniaField(
             value = state.nationalIdInput,
             onValueChange = model::onNationalId,
             label = "Cédula",
             placeholder = "V-00.000.000",
-            color = obveniaOrange,
+            color = ObveniaOrange,
         )
         // Save errors appear only inside the form. They are separate from the screen-level error
         // that replaces the whole content.
         state.saveError?.let {
-            Text(it, color = obveniaError, style = MaterialTheme.typography.bodySmall)
+            Text(it, color = ObveniaError, style = MaterialTheme.typography.bodySmall)
         }
         // The button's loading flag follows state.saving, so a save in progress shows on the
         // button itself.
@@ -305,7 +305,7 @@ private fun MethodForm(state: DriverProfileUiState, model: DriverProfileViewMode
         // Cancel hands off to the ViewModel. The inputs live in its state, not in this composable.
         Text(
             "Cancelar",
-            color = obveniaTextSecondary,
+            color = ObveniaTextSecondary,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelMedium,
             modifier = Modifier
@@ -326,7 +326,7 @@ private fun BankSelector(value: String, onSelect: (String) -> Unit) {
     Column {
         Text(
             "Banco",
-            color = obveniaTextSecondary,
+            color = ObveniaTextSecondary,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.labelMedium,
             modifier = Modifier.padding(bottom = 6.dp),
@@ -336,10 +336,10 @@ private fun BankSelector(value: String, onSelect: (String) -> Unit) {
                 modifier = Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(12.dp))
-                    .background(obveniaSurface)
+                    .background(ObveniaSurface)
                     .border(
                         1.5.dp,
-                        if (expanded) obveniaOrange else obveniaBorder,
+                        if (expanded) ObveniaOrange else ObveniaBorder,
                         RoundedCornerShape(12.dp),
                     )
                     .clickable { expanded = true }
@@ -351,11 +351,11 @@ private fun BankSelector(value: String, onSelect: (String) -> Unit) {
                 // in the faded colour instead.
                 Text(
                     text = if (value.isBlank()) "Elige tu banco" else bankDisplayShort(value),
-                    color = if (value.isBlank()) obveniaTextQuaternary else obveniaText,
+                    color = if (value.isBlank()) ObveniaTextQuaternary else ObveniaText,
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.bodyMedium,
                 )
-                Text("▾", color = obveniaTextTertiary, style = MaterialTheme.typography.bodyMedium)
+                Text("▾", color = ObveniaTextTertiary, style = MaterialTheme.typography.bodyMedium)
             }
             // Tapping outside closes the menu without changing the bank. Picking an item reports
             // the code first and then closes.
@@ -373,7 +373,7 @@ private fun BankSelector(value: String, onSelect: (String) -> Unit) {
                                 )
                                 Text(
                                     bank.code,
-                                    color = obveniaTextTertiary,
+                                    color = ObveniaTextTertiary,
                                     style = MaterialTheme.typography.labelSmall,
                                 )
                             }

@@ -27,13 +27,13 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaOnPrimary
-import com.obvenia.core.ui.theme.obveniaSuccess
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaOnPrimary
+import com.obvenia.core.ui.theme.ObveniaSuccess
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.feature.payments.domain.PaymentInfo
 
 /**
@@ -66,10 +66,10 @@ private fun PendingPaymentCard(info: PaymentInfo, isConfirming: Boolean, onConfi
         modifier = Modifier
             .fillMaxWidth()
             .padding(bottom = 2.dp)
-            .shadow(elevation = 8.dp, shape = RoundedCornerShape(14.dp), spotColor = obveniaSuccess)
+            .shadow(elevation = 8.dp, shape = RoundedCornerShape(14.dp), spotColor = ObveniaSuccess)
             .clip(RoundedCornerShape(14.dp))
-            .background(obveniaSurface)
-            .border(width = 1.5.dp, color = obveniaSuccess, shape = RoundedCornerShape(14.dp))
+            .background(ObveniaSurface)
+            .border(width = 1.5.dp, color = ObveniaSuccess, shape = RoundedCornerShape(14.dp))
             .padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) {
@@ -80,7 +80,7 @@ private fun PendingPaymentCard(info: PaymentInfo, isConfirming: Boolean, onConfi
         ) {
             Text(
                 text = "Pago por confirmar",
-                color = obveniaText,
+                color = ObveniaText,
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.titleSmall,
             )
@@ -88,9 +88,9 @@ private fun PendingPaymentCard(info: PaymentInfo, isConfirming: Boolean, onConfi
                 text = "Pago Móvil",
                 modifier = Modifier
                     .clip(RoundedCornerShape(6.dp))
-                    .background(obveniaTintGreen)
+                    .background(ObveniaTintGreen)
                     .padding(horizontal = 8.dp, vertical = 3.dp),
-                color = obveniaSuccess,
+                color = ObveniaSuccess,
                 fontWeight = FontWeight.SemiBold,
                 style = MaterialTheme.typography.labelSmall,
             )
@@ -105,13 +105,13 @@ private fun PendingPaymentCard(info: PaymentInfo, isConfirming: Boolean, onConfi
                 // ref 55". A null serviceCode leaves a bare "#", giving "# · ref 55".
                 Text(
                     text = "#${info.serviceCode ?: ""}${if (info.isTrip) " · Viaje" else ""} · ref ${info.referenceNumber}",
-                    color = obveniaTextTertiary,
+                    color = ObveniaTextTertiary,
                     fontWeight = FontWeight.Medium,
                     style = MaterialTheme.typography.labelSmall,
                 )
                 Text(
                     text = formatBs(info.amountBs),
-                    color = obveniaInk,
+                    color = ObveniaInk,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleLarge,
                 )
@@ -122,7 +122,7 @@ private fun PendingPaymentCard(info: PaymentInfo, isConfirming: Boolean, onConfi
                 modifier = Modifier
                     .height(42.dp)
                     .clip(RoundedCornerShape(11.dp))
-                    .background(obveniaSuccess)
+                    .background(ObveniaSuccess)
                     .clickable(enabled = !isConfirming, onClick = onConfirm)
                     .padding(horizontal = 16.dp),
                 contentAlignment = Alignment.Center,
@@ -132,13 +132,13 @@ private fun PendingPaymentCard(info: PaymentInfo, isConfirming: Boolean, onConfi
                 if (isConfirming) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(18.dp),
-                        color = obveniaOnPrimary,
+                        color = ObveniaOnPrimary,
                         strokeWidth = 2.dp,
                     )
                 } else {
                     Text(
                         text = "Confirmar",
-                        color = obveniaOnPrimary,
+                        color = ObveniaOnPrimary,
                         fontWeight = FontWeight.Bold,
                         style = MaterialTheme.typography.titleSmall,
                     )

@@ -30,16 +30,16 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaError
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaTintGray
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaTintGray
 import com.obvenia.feature.shipment.domain.PackageSize
 import androidx.compose.foundation.text.ClickableText
 import androidx.compose.material3.Checkbox
@@ -47,8 +47,6 @@ import androidx.compose.material3.CheckboxDefaults
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.withStyle
-import com.obvenia.core.ui.theme.ObveniaBlue
-import com.obvenia.core.ui.theme.ObveniaTextSecondary
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.heightIn
 import androidx.compose.foundation.layout.width
@@ -56,7 +54,7 @@ import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.TextButton
-import com.obvenia.core.ui.theme.obveniaInk
+import com.obvenia.core.ui.theme.ObveniaInk
 import com.obvenia.feature.shipment.domain.ProhibitedDoc
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
@@ -65,16 +63,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import com.obvenia.feature.shipment.domain.PILOT_CITIES
-import com.obvenia.core.ui.theme.ObveniaBorder
-import com.obvenia.core.ui.theme.ObveniaInk
-import com.obvenia.core.ui.theme.ObveniaSurface
-import com.obvenia.core.ui.theme.ObveniaTextTertiary
 import com.obvenia.core.ui.theme.ObveniaTintBlue
-import com.obvenia.core.ui.theme.obveniaErrorBorder
-import com.obvenia.core.ui.theme.obveniaErrorText
-import com.obvenia.core.ui.theme.obveniaErrorTextSoft
-import com.obvenia.core.ui.theme.obveniaTintBlue
-import com.obvenia.core.ui.theme.obveniaTintRed
+import com.obvenia.core.ui.theme.ObveniaErrorBorder
+import com.obvenia.core.ui.theme.ObveniaErrorText
+import com.obvenia.core.ui.theme.ObveniaErrorTextSoft
+import com.obvenia.core.ui.theme.ObveniaTintRed
 
 // Shipment creation form: the app bar, the route fields, weight and size, contents,
 // photo, pickup option, receiver, quote status, prohibited-items notice and the
@@ -88,7 +81,7 @@ fun C3CreateShipmentScreen(
 ) {
     // The body takes weight(1f) and scrolls, so the bottom bar with the continue button stays
     // pinned below it instead of scrolling away.
-    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(Modifier.fillMaxSize().background(ObveniaBg)) {
         // ── Barra superior ──
         ClientAppBar("Nuevo envío", onBack)
 
@@ -102,17 +95,17 @@ fun C3CreateShipmentScreen(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(14.dp))
-                    .background(obveniaSurface)
-                    .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+                    .background(ObveniaSurface)
+                    .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
                     .padding(14.dp)
                     .alpha(if (state.routeNotCovered) 0.55f else 1f),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
                 // The card's contents fade to 0.55 alpha when the route is not covered, but both
                 // city rows stay wired to the view model so the user can still change them.
-                CityRow("ORIGEN", state.origin, obveniaBlue, false, vm::onOrigin)
-                Box(Modifier.fillMaxWidth().height(1.dp).background(obveniaBorder))
-                CityRow("DESTINO", state.destination, obveniaOrange, true, vm::onDestination)
+                CityRow("ORIGEN", state.origin, ObveniaBlue, false, vm::onOrigin)
+                Box(Modifier.fillMaxWidth().height(1.dp).background(ObveniaBorder))
+                CityRow("DESTINO", state.destination, ObveniaOrange, true, vm::onDestination)
             }
 
             // Peso + tamaño
@@ -123,13 +116,13 @@ fun C3CreateShipmentScreen(
                         onValueChange = vm::onWeight,
                         label = "Peso (kg)",
                         keyboardType = KeyboardType.Number,
-                        color = obveniaBlue,
+                        color = ObveniaBlue,
                     )
                 }
                 // Weights 1 and 1.3 give the size column about 57% of the row (1.3 / 2.3), less
                 // the 10dp gap, so the pills have room beside the weight field.
                 Column(Modifier.weight(1.3f)) {
-                    Text("Tamaño", style = MaterialTheme.typography.labelSmall, color = obveniaTextSecondary)
+                    Text("Tamaño", style = MaterialTheme.typography.labelSmall, color = ObveniaTextSecondary)
                     Spacer(Modifier.height(5.dp))
                     Row(horizontalArrangement = Arrangement.spacedBy(6.dp), verticalAlignment = Alignment.Top) {
                         // One equal-width pill per PackageSize entry, in declaration order; adding
@@ -148,7 +141,7 @@ fun C3CreateShipmentScreen(
                 onValueChange = vm::onDeclaredContent,
                 label = "¿Qué envías?",
                 placeholder = "Ej. un par de zapatos blancos",
-                color = obveniaBlue,
+                color = ObveniaBlue,
             )
 
             // Foto + recolección con motorizado
@@ -158,29 +151,29 @@ fun C3CreateShipmentScreen(
                     Modifier
                         .size(70.dp)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(obveniaTintGray)
-                        .border(1.5.dp, obveniaBorder, RoundedCornerShape(12.dp)),
+                        .background(ObveniaTintGray)
+                        .border(1.5.dp, ObveniaBorder, RoundedCornerShape(12.dp)),
                     horizontalAlignment = Alignment.CenterHorizontally,
                     verticalArrangement = Arrangement.Center,
                 ) {
                     Text("📷", style = MaterialTheme.typography.titleMedium)
-                    Text("Foto", style = MaterialTheme.typography.labelSmall, color = obveniaTextTertiary)
+                    Text("Foto", style = MaterialTheme.typography.labelSmall, color = ObveniaTextTertiary)
                 }
                 Row(
                     Modifier
                         .weight(1f)
                         .clip(RoundedCornerShape(12.dp))
-                        .background(obveniaSurface)
-                        .border(1.dp, obveniaBorder, RoundedCornerShape(12.dp))
+                        .background(ObveniaSurface)
+                        .border(1.dp, ObveniaBorder, RoundedCornerShape(12.dp))
                         .padding(horizontal = 12.dp, vertical = 10.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     Column(Modifier.weight(1f)) {
-                        Text("Recolección con motorizado", color = obveniaText,
+                        Text("Recolección con motorizado", color = ObveniaText,
                             style = MaterialTheme.typography.labelLarge, fontWeight = FontWeight.SemiBold)
                         // The backslash escapes the dollar sign so Kotlin does not read it as a
                         // string template; this surcharge text is fixed and not taken from state.
-                        Text("+ \$3 · retiran en tu casa", color = obveniaTextTertiary,
+                        Text("+ \$3 · retiran en tu casa", color = ObveniaTextTertiary,
                             style = MaterialTheme.typography.labelSmall)
                     }
                     // Borders are transparent in both states so only the track color shows whether
@@ -190,9 +183,9 @@ fun C3CreateShipmentScreen(
                         onCheckedChange = vm::onMotorized,
                         colors = SwitchDefaults.colors(
                             checkedThumbColor = Color.White,
-                            checkedTrackColor = obveniaBlue,
+                            checkedTrackColor = ObveniaBlue,
                             checkedBorderColor = Color.Transparent,
-                            uncheckedTrackColor = obveniaBorder,
+                            uncheckedTrackColor = ObveniaBorder,
                             uncheckedThumbColor = Color.White,
                             uncheckedBorderColor = Color.Transparent,
                         ),
@@ -206,7 +199,7 @@ fun C3CreateShipmentScreen(
                     value = state.receiverName,
                     onValueChange = vm::onReceiverName,
                     label = "Quién recibe",
-                    color = obveniaBlue,
+                    color = ObveniaBlue,
                 )
                 ObveniaField(
                     value = state.receiverPhone,
@@ -214,7 +207,7 @@ fun C3CreateShipmentScreen(
                     label = "Teléfono del receptor",
                     prefix = "🇻🇪 ",
                     keyboardType = KeyboardType.Phone,
-                    color = obveniaBlue,
+                    color = ObveniaBlue,
                 )
             }
 
@@ -227,7 +220,7 @@ fun C3CreateShipmentScreen(
                 state.routeNotCovered -> RouteNotCoveredBanner(state.origin, state.destination)
                 quote != null -> EtaBanner(quote.etaHours)
                 state.quoting -> Text("Calculando ruta…",
-                    style = MaterialTheme.typography.bodySmall, color = obveniaTextTertiary)
+                    style = MaterialTheme.typography.bodySmall, color = ObveniaTextTertiary)
             }
 
             // Declaración de ítems prohibidos
@@ -240,7 +233,7 @@ fun C3CreateShipmentScreen(
             // The error text appears only when state.c3Error is non-null, just above the bottom
             // bar.
             state.c3Error?.let {
-                Text(it, color = obveniaError, style = MaterialTheme.typography.bodySmall)
+                Text(it, color = ObveniaError, style = MaterialTheme.typography.bodySmall)
             }
             // With the 14dp item spacing this leaves 18dp after the last item, matching the 18dp
             // padding around the body.
@@ -250,7 +243,7 @@ fun C3CreateShipmentScreen(
         // ── Barra inferior CTA ──
         Column(
             Modifier
-                .background(obveniaSurface)
+                .background(ObveniaSurface)
                 .padding(horizontal = 18.dp, vertical = 12.dp),
         ) {
             // A tap calls onContinue only when vm.canContinueToPrice() returns true; until the form
@@ -323,7 +316,7 @@ fun ProhibitedItemsDialog(
         title = {
             Text(
                 text = doc?.title ?: "Artículos prohibidos",
-                color = obveniaInk,
+                color = ObveniaInk,
                 style = MaterialTheme.typography.titleMedium,
             )
         },
@@ -335,13 +328,13 @@ fun ProhibitedItemsDialog(
                 ) {
                     CircularProgressIndicator(
                         modifier = Modifier.size(16.dp),
-                        color = obveniaBlue,
+                        color = ObveniaBlue,
                         strokeWidth = 2.dp,
                     )
                     Spacer(Modifier.width(10.dp))
                     Text(
                         text = "Cargando…",
-                        color = obveniaTextTertiary,
+                        color = ObveniaTextTertiary,
                         style = MaterialTheme.typography.bodySmall,
                     )
                 }
@@ -356,7 +349,7 @@ fun ProhibitedItemsDialog(
                 ) {
                     Text(
                         text = doc.bodyMarkdown,
-                        color = obveniaText,
+                        color = ObveniaText,
                         style = MaterialTheme.typography.bodySmall,
                     )
                     // A blank or whitespace-only version hides both the spacer and the label,
@@ -365,7 +358,7 @@ fun ProhibitedItemsDialog(
                         Spacer(Modifier.height(10.dp))
                         Text(
                             text = "Versión ${doc.version}",
-                            color = obveniaTextTertiary,
+                            color = ObveniaTextTertiary,
                             style = MaterialTheme.typography.labelSmall,
                         )
                     }
@@ -384,7 +377,7 @@ fun ClientAppBar(
     Row(
         modifier = Modifier
             .fillMaxWidth()
-            .background(obveniaSurface)
+            .background(ObveniaSurface)
             .padding(horizontal = 18.dp, vertical = 14.dp),
         verticalAlignment = Alignment.CenterVertically,
     ) {
@@ -396,13 +389,13 @@ fun ClientAppBar(
                 .clip(CircleShape)
                 .clickable(onClick = onBack)
                 .padding(horizontal = 6.dp),
-            color = obveniaInk,
+            color = ObveniaInk,
             style = MaterialTheme.typography.headlineSmall,
         )
         Spacer(Modifier.width(12.dp))
         Text(
             text = title,
-            color = obveniaInk,
+            color = ObveniaInk,
             style = MaterialTheme.typography.titleLarge,
         )
     }
@@ -449,7 +442,7 @@ fun CityRow(
             Column(Modifier.weight(1f)) {
                 Text(
                     text = label,
-                    color = obveniaTextTertiary,
+                    color = ObveniaTextTertiary,
                     style = MaterialTheme.typography.labelSmall,
                     fontWeight = FontWeight.SemiBold,
                 )
@@ -457,14 +450,14 @@ fun CityRow(
                 // differently from a real city.
                 Text(
                     text = selected ?: "Elige ciudad",
-                    color = if (selected != null) obveniaText else obveniaTextTertiary,
+                    color = if (selected != null) ObveniaText else ObveniaTextTertiary,
                     style = MaterialTheme.typography.labelLarge,
                     fontWeight = FontWeight.SemiBold,
                 )
             }
             Text(
                 text = "▾",
-                color = obveniaTextTertiary,
+                color = ObveniaTextTertiary,
                 style = MaterialTheme.typography.titleSmall,
             )
         }
@@ -560,8 +553,8 @@ private fun RouteNotCoveredBanner(origin: String?, destination: String?) {
         Row(
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(obveniaTintRed)
-                .border(1.dp, obveniaErrorBorder, RoundedCornerShape(14.dp))
+                .background(ObveniaTintRed)
+                .border(1.dp, ObveniaErrorBorder, RoundedCornerShape(14.dp))
                 .padding(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
@@ -572,23 +565,23 @@ private fun RouteNotCoveredBanner(origin: String?, destination: String?) {
             // The weight gives the text the width left after the icon, so long messages wrap
             // inside the banner.
             Column(Modifier.weight(1f)) {
-                Text("Ruta no disponible hoy", color = obveniaErrorText,
+                Text("Ruta no disponible hoy", color = ObveniaErrorText,
                     fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
                 // A null endpoint prints as an empty string rather than "null", leaving a bare
                 // arrow.
                 Text("Aún no cubrimos ${origin ?: ""} → ${destination ?: ""} en el piloto.",
-                    color = obveniaErrorTextSoft, style = MaterialTheme.typography.bodySmall)
+                    color = ObveniaErrorTextSoft, style = MaterialTheme.typography.bodySmall)
             }
         }
         Column(
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(obveniaSurface)
-                .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+                .background(ObveniaSurface)
+                .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
                 .padding(14.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp),
         ) {
-            Text("RUTAS DEL PILOTO", color = obveniaTextTertiary, fontWeight = FontWeight.Bold,
+            Text("RUTAS DEL PILOTO", color = ObveniaTextTertiary, fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.labelSmall)
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 // Drops only the origin, so the destination can still appear as a chip. With a
@@ -598,9 +591,9 @@ private fun RouteNotCoveredBanner(origin: String?, destination: String?) {
                     Text(
                         c,
                         modifier = Modifier.clip(RoundedCornerShape(9.dp))
-                            .background(obveniaTintBlue)
+                            .background(ObveniaTintBlue)
                             .padding(horizontal = 12.dp, vertical = 7.dp),
-                        color = obveniaBlue, fontWeight = FontWeight.SemiBold,
+                        color = ObveniaBlue, fontWeight = FontWeight.SemiBold,
                         style = MaterialTheme.typography.labelMedium,
                     )
                 }

@@ -43,32 +43,26 @@ import com.obvenia.cliente.R
 import com.obvenia.core.ui.components.ObveniaCounter
 import com.obvenia.core.ui.components.ObveniaField
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
+import com.obvenia.core.ui.theme.ObveniaBg
 import com.obvenia.core.ui.theme.ObveniaBlue
 import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaErrorBorder
+import com.obvenia.core.ui.theme.ObveniaErrorText
+import com.obvenia.core.ui.theme.ObveniaErrorTextSoft
 import com.obvenia.core.ui.theme.ObveniaHeaderChipBg
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaInkLight
+import com.obvenia.core.ui.theme.ObveniaInkSoft
+import com.obvenia.core.ui.theme.ObveniaOrange
 import com.obvenia.core.ui.theme.ObveniaStepInactive
 import com.obvenia.core.ui.theme.ObveniaSurface
 import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextQuaternary
 import com.obvenia.core.ui.theme.ObveniaTextSecondary
 import com.obvenia.core.ui.theme.ObveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaError
-import com.obvenia.core.ui.theme.obveniaErrorBorder
-import com.obvenia.core.ui.theme.obveniaErrorText
-import com.obvenia.core.ui.theme.obveniaErrorTextSoft
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaInkLight
-import com.obvenia.core.ui.theme.obveniaInkSoft
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextQuaternary
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaTintBlue
-import com.obvenia.core.ui.theme.obveniaTintRed
+import com.obvenia.core.ui.theme.ObveniaTintBlue
+import com.obvenia.core.ui.theme.ObveniaTintRed
 
 /** Ilustraciones de las pantallas de viaje (marcadores de posición en res/drawable). */
 object C3Assets {
@@ -96,7 +90,7 @@ fun C3TripSharedScreen(
     onBack: () -> Unit,
     onContinue: () -> Unit,
 ) {
-    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(Modifier.fillMaxSize().background(ObveniaBg)) {
         ClientAppBar("Viaje compartido", onBack)
         // weight(1f) gives the scrolling form whatever height is left, so the button column below
         // keeps its own space at the bottom.
@@ -111,24 +105,24 @@ fun C3TripSharedScreen(
                 Modifier
                     .fillMaxWidth()
                     .clip(RoundedCornerShape(14.dp))
-                    .background(obveniaSurface)
-                    .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp))
+                    .background(ObveniaSurface)
+                    .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp))
                     .padding(14.dp)
                     // Routes that aren't covered are shown dimmed.
                     .alpha(if (state.routeNotCovered) 0.55f else 1f),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                CityRow("TE RECOGEN EN", state.origin, obveniaBlue, false, vm::onOrigin)
+                CityRow("TE RECOGEN EN", state.origin, ObveniaBlue, false, vm::onOrigin)
                 ObveniaField(
                     value = state.originDetail, onValueChange = vm::onOriginDetail,
                     label = "Punto de recogida", placeholder = "Ej. Redoma Las Virtudes",
-                    color = obveniaBlue,
+                    color = ObveniaBlue,
                 )
                 DashedDivider()
-                CityRow("VAS A", state.destination, obveniaOrange, true, vm::onDestination)
+                CityRow("VAS A", state.destination, ObveniaOrange, true, vm::onDestination)
                 ObveniaField(
                     value = state.destinationDetail, onValueChange = vm::onDestinationDetail,
-                    label = "Punto de llegada", placeholder = "Ej. Terminal", color = obveniaBlue,
+                    label = "Punto de llegada", placeholder = "Ej. Terminal", color = ObveniaBlue,
                 )
             }
 
@@ -136,7 +130,7 @@ fun C3TripSharedScreen(
             // (e.g. 1 → "1 persona", 3 → "3 personas").
             ObveniaCounter(
                 "¿Cuántos puestos?", state.seats, vm::onSeats,
-                min = 1, max = TRIP_MAX_SEATS, color = obveniaBlue,
+                min = 1, max = TRIP_MAX_SEATS, color = ObveniaBlue,
                 hint = if (state.seats == 1) "1 persona" else "${state.seats} personas",
             )
 
@@ -145,32 +139,32 @@ fun C3TripSharedScreen(
             // Luggage may be 0, unlike seats. The caption stays the same whatever the count.
             ObveniaCounter(
                 "Equipaje", state.luggage, vm::onLuggage,
-                min = 0, max = TRIP_MAX_LUGGAGE, color = obveniaBlue, hint = "1 maleta por persona",
+                min = 0, max = TRIP_MAX_LUGGAGE, color = ObveniaBlue, hint = "1 maleta por persona",
             )
 
             // Soft hint: comparte el carro (no es un selector).
             Row(
-                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(obveniaTintBlue)
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(ObveniaTintBlue)
                     .padding(14.dp, 12.dp), verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text("👥", style = MaterialTheme.typography.titleSmall)
                 Spacer(Modifier.width(10.dp))
                 Text(
                     "Compartes el carro con otros pasajeros de la misma vía.",
-                    style = MaterialTheme.typography.bodySmall, color = obveniaInkSoft,
+                    style = MaterialTheme.typography.bodySmall, color = ObveniaInkSoft,
                 )
             }
 
             TripQuoteOrError(state)
             // A form-level error is shown below the quote and appears only when formError is
             // non-null.
-            state.formError?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = obveniaError) }
+            state.formError?.let { Text(it, style = MaterialTheme.typography.bodySmall, color = ObveniaError) }
             Spacer(Modifier.height(4.dp))
         }
         // This sits outside the scroll area, so the continue button stays visible however long the
         // form grows.
         Column(
-            Modifier.background(obveniaSurface).padding(18.dp, 12.dp),
+            Modifier.background(ObveniaSurface).padding(18.dp, 12.dp),
         ) {
             // A click calls onContinue only when vm.canContinueToPrice() passes; otherwise that
             // check's message shows. The lambda is rebuilt only when vm or onContinue changes.
@@ -192,7 +186,7 @@ fun C3TripExclusiveScreen(
     onBack: () -> Unit,
     onContinue: () -> Unit,
 ) {
-    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(Modifier.fillMaxSize().background(ObveniaBg)) {
         ClientAppBar("Viaje exclusivo", onBack)
         // weight(1f) gives this column the height left above the button bar, so the bar stays
         // pinned while only the form scrolls. Padding after verticalScroll pads the scrolled
@@ -202,33 +196,33 @@ fun C3TripExclusiveScreen(
             verticalArrangement = Arrangement.spacedBy(14.dp),
         ) {
             Row(
-                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(obveniaInk).padding(16.dp),
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(ObveniaInk).padding(16.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Box(
-                    Modifier.size(42.dp).clip(RoundedCornerShape(11.dp)).background(obveniaOrange),
+                    Modifier.size(42.dp).clip(RoundedCornerShape(11.dp)).background(ObveniaOrange),
                     contentAlignment = Alignment.Center,
                 ) { Text("🚙", style = MaterialTheme.typography.titleSmall) }
                 Spacer(Modifier.width(12.dp))
                 Column {
                     Text("Carro completo para ti", color = Color.White, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-                    Text("Sin otros pasajeros · directo", color = obveniaInkLight, style = MaterialTheme.typography.labelMedium)
+                    Text("Sin otros pasajeros · directo", color = ObveniaInkLight, style = MaterialTheme.typography.labelMedium)
                 }
             }
             // The alpha comes after background and border, so it dims only the fields inside, not
             // the card itself. It never blocks input, so the route can still be edited while
             // routeNotCovered is true.
             Column(
-                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(obveniaSurface)
-                    .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp)).padding(14.dp)
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(ObveniaSurface)
+                    .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp)).padding(14.dp)
                     .alpha(if (state.routeNotCovered) 0.55f else 1f),
                 verticalArrangement = Arrangement.spacedBy(12.dp),
             ) {
-                CityRow("SALIDA", state.origin, obveniaBlue, false, vm::onOrigin)
-                ObveniaField(state.originDetail, vm::onOriginDetail, "Punto de salida", placeholder = "Ej. Casa", color = obveniaBlue)
+                CityRow("SALIDA", state.origin, ObveniaBlue, false, vm::onOrigin)
+                ObveniaField(state.originDetail, vm::onOriginDetail, "Punto de salida", placeholder = "Ej. Casa", color = ObveniaBlue)
                 DashedDivider()
-                CityRow("DESTINO", state.destination, obveniaOrange, true, vm::onDestination)
-                ObveniaField(state.destinationDetail, vm::onDestinationDetail, "Punto de llegada", placeholder = "Ej. Altamira", color = obveniaBlue)
+                CityRow("DESTINO", state.destination, ObveniaOrange, true, vm::onDestination)
+                ObveniaField(state.destinationDetail, vm::onDestinationDetail, "Punto de llegada", placeholder = "Ej. Altamira", color = ObveniaBlue)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp), verticalAlignment = Alignment.Top) {
                 // Seats pass 1 and 4, luggage 0 and 8. The "máx 4" caption repeats the seat limit,
@@ -237,31 +231,31 @@ fun C3TripExclusiveScreen(
                 Box(Modifier.weight(1f)) { CaptionedCounter("Maletas", "grandes", state.luggage, vm::onLuggage, 0, TRIP_MAX_LUGGAGE) }
             }
             Row(
-                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(obveniaSurface)
-                    .border(1.dp, obveniaBorder, RoundedCornerShape(12.dp)).padding(horizontal = 12.dp, vertical = 10.dp),
+                Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).background(ObveniaSurface)
+                    .border(1.dp, ObveniaBorder, RoundedCornerShape(12.dp)).padding(horizontal = 12.dp, vertical = 10.dp),
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Column(Modifier.weight(1f)) {
-                    Text("Paradas intermedias", color = obveniaText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge)
-                    Text("Puedes pedir 1 parada", color = obveniaTextTertiary, style = MaterialTheme.typography.labelSmall)
+                    Text("Paradas intermedias", color = ObveniaText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelLarge)
+                    Text("Puedes pedir 1 parada", color = ObveniaTextTertiary, style = MaterialTheme.typography.labelSmall)
                 }
                 // The switch stores only a yes or no in state.stops. The limit of one stop appears
                 // only in the text above.
                 Switch(
                     checked = state.stops,
                     onCheckedChange = vm::onStops,
-                    colors = SwitchDefaults.colors(checkedThumbColor = Color.White, checkedTrackColor = obveniaBlue, checkedBorderColor = Color.Transparent, uncheckedThumbColor = Color.White, uncheckedTrackColor = obveniaBorder, uncheckedBorderColor = Color.Transparent),
+                    colors = SwitchDefaults.colors(checkedThumbColor = Color.White, checkedTrackColor = ObveniaBlue, checkedBorderColor = Color.Transparent, uncheckedThumbColor = Color.White, uncheckedTrackColor = ObveniaBorder, uncheckedBorderColor = Color.Transparent),
                 )
             }
-            ObveniaField(state.note, vm::onNote, "Nota para el chofer", placeholder = "Ej: llevo una nevera pequeña…", color = obveniaBlue)
+            ObveniaField(state.note, vm::onNote, "Nota para el chofer", placeholder = "Ej: llevo una nevera pequeña…", color = ObveniaBlue)
             TripQuoteOrError(state)
             // Nothing is shown while formError is null.
-            state.formError?.let { Text(it, color = obveniaError, style = MaterialTheme.typography.bodySmall) }
+            state.formError?.let { Text(it, color = ObveniaError, style = MaterialTheme.typography.bodySmall) }
             // With the 14dp spacing before it, this leaves an 18dp gap below the last item,
             // matching the 18dp side padding.
             Spacer(Modifier.height(4.dp))
         }
-        Column(Modifier.background(obveniaSurface).padding(horizontal = 18.dp, vertical = 12.dp)) {
+        Column(Modifier.background(ObveniaSurface).padding(horizontal = 18.dp, vertical = 12.dp)) {
             // The click calls onContinue only when vm.canContinueToPrice() passes; otherwise that
             // check's message shows.
             ObveniaPrimaryButton("Continuar a precio", onClick = { if (vm.canContinueToPrice()) onContinue() })
@@ -376,7 +370,7 @@ private fun DashedDivider() {
         // Stroke width follows the canvas height, so changing the 1.dp height also changes the
         // line thickness.
         drawLine(
-            color = obveniaBorder,
+            color = ObveniaBorder,
             start = Offset(0f, 0f),
             end = Offset(size.width, 0f),
             strokeWidth = size.height,
@@ -392,7 +386,7 @@ private fun WhenSelector() {
         Text(
             text = "¿Cuándo?",
             style = MaterialTheme.typography.labelMedium,
-            color = obveniaTextSecondary,
+            color = ObveniaTextSecondary,
             fontWeight = FontWeight.SemiBold
         )
         Spacer(Modifier.height(5.dp))
@@ -405,11 +399,11 @@ private fun WhenSelector() {
                     .weight(1f)
                     .height(44.dp)
                     .clip(RoundedCornerShape(9.dp))
-                    .background(obveniaTintBlue)
-                    .border(1.5.dp, obveniaBlue, RoundedCornerShape(9.dp)),
+                    .background(ObveniaTintBlue)
+                    .border(1.5.dp, ObveniaBlue, RoundedCornerShape(9.dp)),
                 contentAlignment = Alignment.Center
             ) {
-                Text("Hoy", style = MaterialTheme.typography.labelLarge, color = obveniaBlue, fontWeight = FontWeight.Bold)
+                Text("Hoy", style = MaterialTheme.typography.labelLarge, color = ObveniaBlue, fontWeight = FontWeight.Bold)
             }
             // alpha comes after background and border in the chain, so only the labels are dimmed
             // to 55%; the fill and outline still draw at full opacity.
@@ -418,16 +412,16 @@ private fun WhenSelector() {
                     .weight(1f)
                     .height(44.dp)
                     .clip(RoundedCornerShape(9.dp))
-                    .background(obveniaSurface)
-                    .border(1.5.dp, obveniaBorder, RoundedCornerShape(9.dp))
+                    .background(ObveniaSurface)
+                    .border(1.5.dp, ObveniaBorder, RoundedCornerShape(9.dp))
                     .alpha(0.55f),
                 contentAlignment = Alignment.Center
             ) {
                 // The two labels stack inside the same fixed 44dp height as the "Hoy" box, so both
                 // boxes stay the same size.
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                    Text("Programar", style = MaterialTheme.typography.labelLarge, color = obveniaTextTertiary, fontWeight = FontWeight.SemiBold)
-                    Text("Pronto", style = MaterialTheme.typography.labelSmall, color = obveniaTextQuaternary)
+                    Text("Programar", style = MaterialTheme.typography.labelLarge, color = ObveniaTextTertiary, fontWeight = FontWeight.SemiBold)
+                    Text("Pronto", style = MaterialTheme.typography.labelSmall, color = ObveniaTextQuaternary)
                 }
             }
         }
@@ -446,8 +440,8 @@ private fun TripQuoteOrError(state: TripUiState) {
         state.routeNotCovered -> Row(
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(14.dp))
-                .background(obveniaTintRed)
-                .border(1.dp, obveniaErrorBorder, RoundedCornerShape(14.dp))
+                .background(ObveniaTintRed)
+                .border(1.dp, ObveniaErrorBorder, RoundedCornerShape(14.dp))
                 .padding(16.dp),
             verticalAlignment = Alignment.Top,
         ) {
@@ -458,14 +452,14 @@ private fun TripQuoteOrError(state: TripUiState) {
             Column(Modifier.weight(1f)) {
                 Text(
                     "Vía no disponible hoy",
-                    color = obveniaErrorText,
+                    color = ObveniaErrorText,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleSmall,
                 )
                 // A null origin or destination prints as an empty segment around the arrow.
                 Text(
                     "Aún no cubrimos ${state.origin ?: ""} → ${state.destination ?: ""} en el piloto.",
-                    color = obveniaErrorTextSoft,
+                    color = ObveniaErrorTextSoft,
                     style = MaterialTheme.typography.bodySmall,
                 )
             }
@@ -475,7 +469,7 @@ private fun TripQuoteOrError(state: TripUiState) {
         q != null -> Row(
             modifier = Modifier.fillMaxWidth()
                 .clip(RoundedCornerShape(12.dp))
-                .background(obveniaTintBlue)
+                .background(ObveniaTintBlue)
                 .padding(horizontal = 14.dp, vertical = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
         ) {
@@ -484,12 +478,12 @@ private fun TripQuoteOrError(state: TripUiState) {
             Column {
                 Text(
                     "Duración estimada del viaje",
-                    color = obveniaTextSecondary,
+                    color = ObveniaTextSecondary,
                     style = MaterialTheme.typography.labelMedium,
                 )
                 Text(
                     "Hoy · ~${fmtHours(q.etaHours)} h",
-                    color = obveniaInk,
+                    color = ObveniaInk,
                     fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleMedium,
                 )
@@ -499,7 +493,7 @@ private fun TripQuoteOrError(state: TripUiState) {
         // Reached only while no quote exists, so the loading text never replaces a shown duration.
         state.quoting -> Text(
             "Calculando la vía…",
-            color = obveniaTextTertiary,
+            color = ObveniaTextTertiary,
             style = MaterialTheme.typography.bodySmall,
         )
     }

@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 
 import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.feature.shipment.domain.ActiveAuctionShipment
 import com.obvenia.feature.shipment.domain.OfferBid
 
@@ -127,30 +127,30 @@ private fun C5AssignedContent(
     onHome: () -> Unit,
 ) {
     Column(
-        Modifier.fillMaxSize().background(obveniaBg).padding(26.dp),
+        Modifier.fillMaxSize().background(ObveniaBg).padding(26.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        C5Badge("✅", obveniaTintGreen)
+        C5Badge("✅", ObveniaTintGreen)
         Text(
             "¡Asignado!",
             style = MaterialTheme.typography.headlineSmall,
             fontWeight = FontWeight.Bold,
-            color = obveniaInk,
+            color = ObveniaInk,
             modifier = Modifier.padding(top = 22.dp, bottom = 8.dp),
         )
         Text(
             (acceptedBid?.let { "${it.driverName} tomó" } ?: "Un chofer tomó") +
                 " tu envío ${shipment.trackingCode} de ${shipment.originCity} a ${shipment.destinationCity}.",
             style = MaterialTheme.typography.bodyMedium,
-            color = obveniaTextSecondary,
+            color = ObveniaTextSecondary,
             textAlign = TextAlign.Center,
             modifier = Modifier.widthIn(max = 280.dp),
         )
         Spacer(Modifier.height(22.dp))
         ObveniaPrimaryButton("Ver seguimiento", onTracking)
         Spacer(Modifier.height(10.dp))
-        ObveniaGhostButton("Pagar con Pago Móvil", onPayment, color = obveniaBlue)
+        ObveniaGhostButton("Pagar con Pago Móvil", onPayment, color = ObveniaBlue)
         ObveniaGhostButton("Volver al inicio", onHome)
     }
 }

@@ -26,12 +26,12 @@ import androidx.compose.ui.unit.dp
 
 import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaError
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTintBlue
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTintBlue
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.feature.shipment.domain.ActiveTrip
 import com.obvenia.feature.shipment.domain.OfferBid
 import com.obvenia.feature.shipment.domain.TripType
@@ -154,11 +154,11 @@ private fun C5TripAssignedScreen(
     // Any status other than BOARDED or COMPLETED, null included, shows the "assigned" copy.
     // Without an accepted bid, a generic driver phrase replaces the name.
     val (emoji, tint, titulo, cuerpo) = when (activeTripStatus) {
-        "BOARDED" -> Quad("🚗", obveniaTintBlue, "¡Vas a bordo!", "Tu $tipo ${trip.code} está en marcha hacia ${trip.destinationCity}.")
-        "COMPLETED" -> Quad("🏁", obveniaTintGreen, "Viaje completado", "Llegaste a ${trip.destinationCity}. Gracias por viajar con Obvenia.")
+        "BOARDED" -> Quad("🚗", ObveniaTintBlue, "¡Vas a bordo!", "Tu $tipo ${trip.code} está en marcha hacia ${trip.destinationCity}.")
+        "COMPLETED" -> Quad("🏁", ObveniaTintGreen, "Viaje completado", "Llegaste a ${trip.destinationCity}. Gracias por viajar con Obvenia.")
         else -> Quad(
             "✅",
-            obveniaTintGreen,
+            ObveniaTintGreen,
             "¡Asignado!",
             (acceptedBid?.let { "${it.driverName} tomó" } ?: "Un chofer tomó") +
                 " tu $tipo ${trip.code}.",
@@ -168,7 +168,7 @@ private fun C5TripAssignedScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(obveniaBg)
+            .background(ObveniaBg)
             .padding(26.dp),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
@@ -185,13 +185,13 @@ private fun C5TripAssignedScreen(
             text = titulo,
             style = MaterialTheme.typography.headlineSmall,
             fontWeight = FontWeight.Bold,
-            color = obveniaInk,
+            color = ObveniaInk,
             modifier = Modifier.padding(top = 22.dp, bottom = 8.dp),
         )
         Text(
             text = cuerpo,
             style = MaterialTheme.typography.bodyMedium,
-            color = obveniaTextSecondary,
+            color = ObveniaTextSecondary,
             textAlign = TextAlign.Center,
             modifier = Modifier.widthIn(max = 260.dp),
         )
@@ -214,7 +214,7 @@ private fun C5TripAssignedScreen(
             Text(
                 text = "Cancelar viaje",
                 style = MaterialTheme.typography.labelLarge,
-                color = obveniaError,
+                color = ObveniaError,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier
                     .clip(CircleShape)

@@ -35,21 +35,21 @@ import com.obvenia.core.ui.components.ObveniaAccent
 import com.obvenia.core.ui.components.ObveniaErrorBanner
 import com.obvenia.core.ui.components.ObveniaGhostButton
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaBlueDark
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaError
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSuccess
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTextTertiary
-import com.obvenia.core.ui.theme.obveniaTintBlue
-import com.obvenia.core.ui.theme.obveniaTintGray
-import com.obvenia.core.ui.theme.obveniaTintGreen
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaBlueDark
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSuccess
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTextTertiary
+import com.obvenia.core.ui.theme.ObveniaTintBlue
+import com.obvenia.core.ui.theme.ObveniaTintGray
+import com.obvenia.core.ui.theme.ObveniaTintGreen
 import com.obvenia.core.ui.theme.prettyStatus
 import com.obvenia.feature.payments.domain.PaymentInfo
 import com.obvenia.feature.shipment.domain.ActiveAuctionShipment
@@ -81,7 +81,7 @@ fun C6TrackingScreen(
     }
     val t = state.tracking
 
-    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(Modifier.fillMaxSize().background(ObveniaBg)) {
         ClientAppBar("Envío #${shipment.trackingCode}", onHome)
 
         if (t == null) {
@@ -94,9 +94,9 @@ fun C6TrackingScreen(
                 val error = state.error
                 if (error != null) ObveniaErrorBanner(error)
                 else {
-                    CircularProgressIndicator(color = obveniaBlue, strokeWidth = 3.dp, modifier = Modifier.size(36.dp))
+                    CircularProgressIndicator(color = ObveniaBlue, strokeWidth = 3.dp, modifier = Modifier.size(36.dp))
                     Spacer(Modifier.height(16.dp))
-                    Text("Cargando seguimiento…", style = MaterialTheme.typography.bodyMedium, color = obveniaTextSecondary)
+                    Text("Cargando seguimiento…", style = MaterialTheme.typography.bodyMedium, color = ObveniaTextSecondary)
                 }
                 Spacer(Modifier.height(16.dp))
                 ObveniaGhostButton("Volver al inicio", onHome)
@@ -126,7 +126,7 @@ fun C6TrackingScreen(
                                 contentDescription = "Foto de evidencia (${prettyStatus(photo.type)})",
                                 imageLoader = model.imageLoader,
                                 contentScale = ContentScale.Crop,
-                                modifier = Modifier.size(96.dp).clip(RoundedCornerShape(10.dp)).background(obveniaTintGray),
+                                modifier = Modifier.size(96.dp).clip(RoundedCornerShape(10.dp)).background(ObveniaTintGray),
                             )
                         }
                     }
@@ -136,18 +136,18 @@ fun C6TrackingScreen(
         }
 
         Column(
-            Modifier.background(obveniaSurface).padding(horizontal = 18.dp, vertical = 12.dp),
+            Modifier.background(ObveniaSurface).padding(horizontal = 18.dp, vertical = 12.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // The rating is offered once the package is delivered; until then sharing leads.
             if (t.isDelivered) {
                 ObveniaPrimaryButton("Calificar al chofer", onRate, accent = ObveniaAccent.ACTION)
-                ObveniaGhostButton("Compartir seguimiento", onShareShipment, color = obveniaBlue)
+                ObveniaGhostButton("Compartir seguimiento", onShareShipment, color = ObveniaBlue)
             } else {
                 ObveniaPrimaryButton("Compartir seguimiento", onShareShipment)
             }
             // The shipment can be cancelled while the driver has not picked the package up.
-            if (t.status == "ASSIGNED") ObveniaGhostButton("Cancelar envío", onCancelOrder, color = obveniaError)
+            if (t.status == "ASSIGNED") ObveniaGhostButton("Cancelar envío", onCancelOrder, color = ObveniaError)
         }
     }
 }
@@ -163,9 +163,9 @@ private fun StatusCard(t: SenderTracking) {
                 color = fg, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.labelSmall,
             )
             Spacer(Modifier.weight(1f))
-            Text(t.publicCode.ifBlank { t.trackingCode }, color = obveniaTextTertiary, style = MaterialTheme.typography.labelMedium)
+            Text(t.publicCode.ifBlank { t.trackingCode }, color = ObveniaTextTertiary, style = MaterialTheme.typography.labelMedium)
         }
-        Text("${t.originCity} → ${t.destinationCity}", color = obveniaInk, fontWeight = FontWeight.Bold,
+        Text("${t.originCity} → ${t.destinationCity}", color = ObveniaInk, fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.titleMedium)
         InfoLine("Recibe", t.receiverName.ifBlank { "—" })
         // A delivered package shows when it arrived; otherwise the estimate, when there is one.
@@ -195,9 +195,9 @@ private fun CheckpointsCard(checkpoints: List<TrackingCheckpoint>) {
                 Box(
                     Modifier.size(12.dp).clip(CircleShape).then(
                         when (node) {
-                            NodeState.PASSED -> Modifier.background(obveniaSuccess)
-                            NodeState.NEXT -> Modifier.border(2.5.dp, obveniaOrange, CircleShape)
-                            NodeState.FUTURE -> Modifier.border(2.dp, obveniaBorder, CircleShape)
+                            NodeState.PASSED -> Modifier.background(ObveniaSuccess)
+                            NodeState.NEXT -> Modifier.border(2.5.dp, ObveniaOrange, CircleShape)
+                            NodeState.FUTURE -> Modifier.border(2.dp, ObveniaBorder, CircleShape)
                         },
                     ),
                 )
@@ -205,7 +205,7 @@ private fun CheckpointsCard(checkpoints: List<TrackingCheckpoint>) {
                 Text(
                     cp.name,
                     modifier = Modifier.weight(1f),
-                    color = if (node == NodeState.FUTURE) obveniaTextTertiary else obveniaText,
+                    color = if (node == NodeState.FUTURE) ObveniaTextTertiary else ObveniaText,
                     fontWeight = if (node == NodeState.NEXT) FontWeight.Bold else FontWeight.SemiBold,
                     style = MaterialTheme.typography.labelLarge,
                 )
@@ -215,7 +215,7 @@ private fun CheckpointsCard(checkpoints: List<TrackingCheckpoint>) {
                         NodeState.NEXT -> "Próximo"
                         NodeState.FUTURE -> ""
                     },
-                    color = if (node == NodeState.NEXT) obveniaOrange else obveniaTextTertiary,
+                    color = if (node == NodeState.NEXT) ObveniaOrange else ObveniaTextTertiary,
                     style = MaterialTheme.typography.labelMedium,
                 )
             }
@@ -230,22 +230,22 @@ private fun DriverCard(t: SenderTracking) {
         SectionLabel("TU CHOFER")
         Row(verticalAlignment = Alignment.CenterVertically) {
             Box(
-                Modifier.size(44.dp).clip(CircleShape).background(obveniaBlueDark),
+                Modifier.size(44.dp).clip(CircleShape).background(ObveniaBlueDark),
                 contentAlignment = Alignment.Center,
             ) {
-                Text(name.trim().take(1).uppercase(), color = obveniaSurface, fontWeight = FontWeight.Bold,
+                Text(name.trim().take(1).uppercase(), color = ObveniaSurface, fontWeight = FontWeight.Bold,
                     style = MaterialTheme.typography.titleMedium)
             }
             Spacer(Modifier.width(12.dp))
             Column(Modifier.weight(1f)) {
-                Text(name, color = obveniaText, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-                t.vehicleLine?.let { Text(it, color = obveniaTextSecondary, style = MaterialTheme.typography.labelMedium) }
-                t.driverPhone?.let { Text(it, color = obveniaTextTertiary, style = MaterialTheme.typography.labelMedium) }
+                Text(name, color = ObveniaText, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
+                t.vehicleLine?.let { Text(it, color = ObveniaTextSecondary, style = MaterialTheme.typography.labelMedium) }
+                t.driverPhone?.let { Text(it, color = ObveniaTextTertiary, style = MaterialTheme.typography.labelMedium) }
             }
             if (t.showRating) {
                 Text(
                     "★ ${"%.1f".format(t.driverRatingAvg).replace('.', ',')} (${t.driverRatingCount})",
-                    color = obveniaOrange, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge,
+                    color = ObveniaOrange, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelLarge,
                 )
             }
         }
@@ -256,9 +256,9 @@ private fun DriverCard(t: SenderTracking) {
 @Composable
 private fun PaymentCard(payment: PaymentInfo?, onPayment: () -> Unit) {
     val (title, detail, tint) = when {
-        payment == null -> Triple("Pago pendiente", "Paga al chofer por Pago Móvil.", obveniaTintBlue)
-        payment.isConfirmed -> Triple("Pago confirmado", "${dollars(payment.amountCents)} · Ref. ${payment.referenceNumber}", obveniaTintGreen)
-        else -> Triple("Pago en revisión", "Ref. ${payment.referenceNumber} · el chofer debe confirmarlo.", obveniaTintBlue)
+        payment == null -> Triple("Pago pendiente", "Paga al chofer por Pago Móvil.", ObveniaTintBlue)
+        payment.isConfirmed -> Triple("Pago confirmado", "${dollars(payment.amountCents)} · Ref. ${payment.referenceNumber}", ObveniaTintGreen)
+        else -> Triple("Pago en revisión", "Ref. ${payment.referenceNumber} · el chofer debe confirmarlo.", ObveniaTintBlue)
     }
     Row(
         Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(tint)
@@ -268,10 +268,10 @@ private fun PaymentCard(payment: PaymentInfo?, onPayment: () -> Unit) {
         Text("💳", style = MaterialTheme.typography.titleMedium)
         Spacer(Modifier.width(12.dp))
         Column(Modifier.weight(1f)) {
-            Text(title, color = obveniaInk, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
-            Text(detail, color = obveniaTextSecondary, style = MaterialTheme.typography.labelMedium)
+            Text(title, color = ObveniaInk, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.titleSmall)
+            Text(detail, color = ObveniaTextSecondary, style = MaterialTheme.typography.labelMedium)
         }
-        Text(if (payment == null) "Pagar ›" else "Ver ›", color = obveniaBlue, fontWeight = FontWeight.Bold,
+        Text(if (payment == null) "Pagar ›" else "Ver ›", color = ObveniaBlue, fontWeight = FontWeight.Bold,
             style = MaterialTheme.typography.labelLarge)
     }
 }
@@ -279,22 +279,22 @@ private fun PaymentCard(payment: PaymentInfo?, onPayment: () -> Unit) {
 @Composable
 private fun Card(content: @Composable () -> Unit) {
     Column(
-        Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(obveniaSurface)
-            .border(1.dp, obveniaBorder, RoundedCornerShape(14.dp)).padding(14.dp),
+        Modifier.fillMaxWidth().clip(RoundedCornerShape(14.dp)).background(ObveniaSurface)
+            .border(1.dp, ObveniaBorder, RoundedCornerShape(14.dp)).padding(14.dp),
         verticalArrangement = Arrangement.spacedBy(10.dp),
     ) { content() }
 }
 
 @Composable
 private fun SectionLabel(text: String) {
-    Text(text, color = obveniaTextTertiary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelSmall)
+    Text(text, color = ObveniaTextTertiary, fontWeight = FontWeight.Bold, style = MaterialTheme.typography.labelSmall)
 }
 
 @Composable
 private fun InfoLine(label: String, value: String) {
     Row {
-        Text("$label: ", color = obveniaTextTertiary, style = MaterialTheme.typography.bodySmall)
-        Text(value, color = obveniaText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
+        Text("$label: ", color = ObveniaTextTertiary, style = MaterialTheme.typography.bodySmall)
+        Text(value, color = ObveniaText, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
     }
 }
 

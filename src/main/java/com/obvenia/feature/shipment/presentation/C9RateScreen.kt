@@ -35,18 +35,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.obvenia.core.ui.components.ObveniaPrimaryButton
-import com.obvenia.core.ui.theme.obveniaBg
-import com.obvenia.core.ui.theme.obveniaBlue
-import com.obvenia.core.ui.theme.obveniaBlueDark
-import com.obvenia.core.ui.theme.obveniaBorder
-import com.obvenia.core.ui.theme.obveniaErrorText
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaOrange
-import com.obvenia.core.ui.theme.obveniaSurface
-import com.obvenia.core.ui.theme.obveniaText
-import com.obvenia.core.ui.theme.obveniaTextQuaternary
-import com.obvenia.core.ui.theme.obveniaTextSecondary
-import com.obvenia.core.ui.theme.obveniaTintBlue
+import com.obvenia.core.ui.theme.ObveniaBg
+import com.obvenia.core.ui.theme.ObveniaBlue
+import com.obvenia.core.ui.theme.ObveniaBlueDark
+import com.obvenia.core.ui.theme.ObveniaBorder
+import com.obvenia.core.ui.theme.ObveniaErrorText
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaOrange
+import com.obvenia.core.ui.theme.ObveniaSurface
+import com.obvenia.core.ui.theme.ObveniaText
+import com.obvenia.core.ui.theme.ObveniaTextQuaternary
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaTintBlue
 import com.obvenia.core.ui.theme.SpaceGrotesk
 
 /**
@@ -69,20 +69,20 @@ fun C9RateScreen(
     // The rating is for the shipment being tracked; a sent rating goes home like "Omitir".
     LaunchedEffect(shipmentId) { shipmentId?.let(model::open) }
     LaunchedEffect(state.done) { if (state.done) { model.consumeDone(); onSkip() } }
-    Column(Modifier.fillMaxSize().background(obveniaBg)) {
+    Column(Modifier.fillMaxSize().background(ObveniaBg)) {
         // Barra superior: título + "Omitir".
         Row(
-            Modifier.fillMaxWidth().background(obveniaSurface).padding(horizontal = 18.dp, vertical = 15.dp),
+            Modifier.fillMaxWidth().background(ObveniaSurface).padding(horizontal = 18.dp, vertical = 15.dp),
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically,
         ) {
-            Text("Califica tu envío", style = MaterialTheme.typography.titleMedium, color = obveniaInk, fontWeight = FontWeight.Bold)
+            Text("Califica tu envío", style = MaterialTheme.typography.titleMedium, color = ObveniaInk, fontWeight = FontWeight.Bold)
             // clip comes before clickable so the ripple is rounded. padding comes after clickable
             // so the extra margin is also touchable.
             Text(
                 "Omitir",
                 style = MaterialTheme.typography.titleSmall,
-                color = obveniaTextSecondary,
+                color = ObveniaTextSecondary,
                 fontWeight = FontWeight.SemiBold,
                 modifier = Modifier.clip(RoundedCornerShape(8.dp)).clickable { onSkip() }.padding(horizontal = 6.dp, vertical = 2.dp),
             )
@@ -95,9 +95,9 @@ fun C9RateScreen(
             Modifier.weight(1f).verticalScroll(rememberScrollState()).padding(horizontal = 20.dp, vertical = 24.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
-            // Avatar con iniciales (círculo, fondo obveniaBlueDark, letras blancas).
+            // Avatar con iniciales (círculo, fondo ObveniaBlueDark, letras blancas).
             Box(
-                Modifier.size(72.dp).clip(CircleShape).background(obveniaBlueDark),
+                Modifier.size(72.dp).clip(CircleShape).background(ObveniaBlueDark),
                 contentAlignment = Alignment.Center,
             ) {
                 // Takes the first letter of at most two whitespace-separated words, uppercased: "
@@ -106,15 +106,15 @@ fun C9RateScreen(
                 Text(initialsOf(driverName), color = Color.White, fontSize = 24.sp, fontWeight = FontWeight.Bold, fontFamily = SpaceGrotesk)
             }
             Spacer(Modifier.height(14.dp))
-            Text(driverName, style = MaterialTheme.typography.titleMedium, color = obveniaText, fontWeight = FontWeight.Bold)
+            Text(driverName, style = MaterialTheme.typography.titleMedium, color = ObveniaText, fontWeight = FontWeight.Bold)
             // A blank or whitespace-only subtitle is left out entirely rather than drawn as an
             // empty line.
             if (driverSubtitle.isNotBlank()) {
-                Text(driverSubtitle, style = MaterialTheme.typography.labelMedium, color = obveniaTextSecondary)
+                Text(driverSubtitle, style = MaterialTheme.typography.labelMedium, color = ObveniaTextSecondary)
             }
 
             Spacer(Modifier.height(22.dp))
-            // Estrellas 1..5 (toque selecciona); obveniaOrange sólidas, StarEmpty vacías.
+            // Estrellas 1..5 (toque selecciona); ObveniaOrange sólidas, StarEmpty vacías.
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 // Star i is filled when i <= state.stars, so 0 leaves all five empty and 3 fills
                 // the first three. A tap sends its own index, not a toggle.
@@ -122,7 +122,7 @@ fun C9RateScreen(
                     Text(
                         "★",
                         fontSize = 34.sp,
-                        color = if (i <= state.stars) obveniaOrange else StarEmpty,
+                        color = if (i <= state.stars) ObveniaOrange else StarEmpty,
                         modifier = Modifier.clip(CircleShape).clickable { model.onStars(i) }.padding(2.dp),
                     )
                 }
@@ -131,18 +131,18 @@ fun C9RateScreen(
             // layout does not keep an empty gap.
             C9RateViewModel.starLabel(state.stars)?.let { label ->
                 Spacer(Modifier.height(10.dp))
-                Text(label, style = MaterialTheme.typography.labelLarge, color = obveniaBlue, fontWeight = FontWeight.SemiBold)
+                Text(label, style = MaterialTheme.typography.labelLarge, color = ObveniaBlue, fontWeight = FontWeight.SemiBold)
             }
 
             Spacer(Modifier.height(22.dp))
-            // Comentario opcional: borde obveniaBorder grueso + placeholder obveniaTextQuaternary.
+            // Comentario opcional: borde ObveniaBorder grueso + placeholder ObveniaTextQuaternary.
             Box(
                 Modifier
                     .fillMaxWidth()
                     .heightIn(min = 88.dp)
                     .clip(RoundedCornerShape(14.dp))
-                    .background(obveniaSurface)
-                    .border(1.5.dp, obveniaBorder, RoundedCornerShape(14.dp))
+                    .background(ObveniaSurface)
+                    .border(1.5.dp, ObveniaBorder, RoundedCornerShape(14.dp))
                     .padding(14.dp),
                 contentAlignment = Alignment.TopStart,
             ) {
@@ -152,7 +152,7 @@ fun C9RateScreen(
                     Text(
                         "Cuéntanos cómo estuvo el servicio (opcional)…",
                         style = MaterialTheme.typography.bodyMedium,
-                        color = obveniaTextQuaternary,
+                        color = ObveniaTextQuaternary,
                     )
                 }
                 // The field always shows state.comment, so any text that onComment does not put
@@ -160,14 +160,14 @@ fun C9RateScreen(
                 BasicTextField(
                     value = state.comment,
                     onValueChange = model::onComment,
-                    textStyle = TextStyle(color = obveniaText, fontSize = 13.sp),
-                    cursorBrush = SolidColor(obveniaBlue),
+                    textStyle = TextStyle(color = ObveniaText, fontSize = 13.sp),
+                    cursorBrush = SolidColor(ObveniaBlue),
                     modifier = Modifier.fillMaxWidth(),
                 )
             }
 
             Spacer(Modifier.height(14.dp))
-            // Etiquetas rápidas: seleccionado → borde obveniaBlue + tinte + obveniaBlue.
+            // Etiquetas rápidas: seleccionado → borde ObveniaBlue + tinte + ObveniaBlue.
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp), verticalAlignment = Alignment.Top) {
                 for (tag in C9RateViewModel.QUICK_TAGS) {
                     // A chip counts as selected only while its tag is in state.selectedTags.
@@ -177,11 +177,11 @@ fun C9RateScreen(
                         tag,
                         style = MaterialTheme.typography.labelMedium,
                         fontWeight = FontWeight.SemiBold,
-                        color = if (sel) obveniaBlue else obveniaTextSecondary,
+                        color = if (sel) ObveniaBlue else ObveniaTextSecondary,
                         modifier = Modifier
                             .clip(RoundedCornerShape(20.dp))
-                            .background(if (sel) obveniaTintBlue else obveniaSurface)
-                            .border(1.dp, if (sel) obveniaBlue.copy(alpha = 0.55f) else obveniaBorder, RoundedCornerShape(20.dp))
+                            .background(if (sel) ObveniaTintBlue else ObveniaSurface)
+                            .border(1.dp, if (sel) ObveniaBlue.copy(alpha = 0.55f) else ObveniaBorder, RoundedCornerShape(20.dp))
                             .clickable { model.toggleTag(tag) }
                             .padding(horizontal = 12.dp, vertical = 6.dp),
                     )
@@ -191,7 +191,7 @@ fun C9RateScreen(
             // The error line and its spacer are drawn only while state.error is non-null.
             state.error?.let { err ->
                 Spacer(Modifier.height(14.dp))
-                Text(err, style = MaterialTheme.typography.bodySmall, color = obveniaErrorText, textAlign = TextAlign.Center)
+                Text(err, style = MaterialTheme.typography.bodySmall, color = ObveniaErrorText, textAlign = TextAlign.Center)
             }
         }
 

@@ -14,9 +14,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.obvenia.core.ui.theme.obveniaError
-import com.obvenia.core.ui.theme.obveniaInk
-import com.obvenia.core.ui.theme.obveniaTextSecondary
+import com.obvenia.core.ui.theme.ObveniaError
+import com.obvenia.core.ui.theme.ObveniaInk
+import com.obvenia.core.ui.theme.ObveniaTextSecondary
 
 /**
  * Diálogo de confirmación de cancelación, común al envío y al viaje. No se compone mientras
@@ -36,13 +36,13 @@ fun CancelConfirmDialog(
     if (!open) return
     AlertDialog(
         onDismissRequest = onDismiss,
-        title = { Text(title, color = obveniaInk, style = MaterialTheme.typography.titleMedium) },
+        title = { Text(title, color = ObveniaInk, style = MaterialTheme.typography.titleMedium) },
         text = {
             Column {
-                Text(body, color = obveniaTextSecondary, style = MaterialTheme.typography.bodySmall)
+                Text(body, color = ObveniaTextSecondary, style = MaterialTheme.typography.bodySmall)
                 if (error != null) {
                     Spacer(Modifier.height(10.dp))
-                    Text(error, color = obveniaError, style = MaterialTheme.typography.bodySmall)
+                    Text(error, color = ObveniaError, style = MaterialTheme.typography.bodySmall)
                 }
             }
         },
@@ -50,14 +50,14 @@ fun CancelConfirmDialog(
             // While the cancel request runs the button shows a spinner and takes no second tap.
             TextButton(onClick = onConfirm, enabled = !busy) {
                 if (busy) {
-                    CircularProgressIndicator(Modifier.size(14.dp), color = obveniaError, strokeWidth = 2.dp)
+                    CircularProgressIndicator(Modifier.size(14.dp), color = ObveniaError, strokeWidth = 2.dp)
                     Spacer(Modifier.width(8.dp))
                 }
-                Text(confirmLabel, color = obveniaError, fontWeight = FontWeight.Bold)
+                Text(confirmLabel, color = ObveniaError, fontWeight = FontWeight.Bold)
             }
         },
         dismissButton = {
-            TextButton(onClick = onDismiss) { Text("Volver", color = obveniaTextSecondary) }
+            TextButton(onClick = onDismiss) { Text("Volver", color = ObveniaTextSecondary) }
         },
     )
 }
