@@ -259,15 +259,3 @@ private fun DataCard(rows: @Composable ColumnScope.() -> Unit) {
         content = rows,
     )
 }
-
-@Composable
-private fun DataRow(label: String, value: String, valueColor: Color = ObveniaText) {
-    Row(
-        Modifier.fillMaxWidth(),
-        horizontalArrangement = Arrangement.SpaceBetween,
-        verticalAlignment = Alignment.Top,
-    ) {
-        Text(label, color = ObveniaTextTertiary, fontWeight = FontWeight.Medium, style = MaterialTheme.typography.bodySmall)
-        Text(value, color = valueColor, fontWeight = FontWeight.SemiBold, style = MaterialTheme.typography.bodySmall)
-    }
-}

@@ -235,7 +235,7 @@ private fun MethodCard(state: DriverProfileUiState, onEdit: () -> Unit) {
 }
 
 @Composable
-private fun DataRow(label: String, value: String) {
+internal fun DataRow(label: String, value: String, valueColor: Color = ObveniaText) {
     Row(
         modifier = Modifier.fillMaxWidth(),
         horizontalArrangement = Arrangement.SpaceBetween,
@@ -249,7 +249,7 @@ private fun DataRow(label: String, value: String) {
         )
         Text(
             value,
-            color = ObveniaText,
+            color = valueColor,
             fontWeight = FontWeight.SemiBold,
             style = MaterialTheme.typography.bodySmall,
         )
